@@ -1,0 +1,19 @@
+package app.adapter;
+
+import httpclient.callback.StringCallback;
+import httpclient.model.HttpResponse;
+
+/**
+ * onSuccess does not read the response or call listener.
+ */
+public class CodeSyncCallback extends StringCallback {
+    public final BookListAdapter listener;
+
+    public CodeSyncCallback(BookListAdapter listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(HttpResponse<String> response) {
+    }
+}

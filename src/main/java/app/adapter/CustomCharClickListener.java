@@ -1,0 +1,43 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.net.AppUtils;
+
+import com.calnoto.writing.activity.StrokeActivity;
+import com.calnoto.writing.model.LearnTrace;
+
+//自定字条选项，每个条目点击
+public class CustomCharClickListener implements View.OnClickListener{
+
+    public final CustomCharAdapter host;
+
+    public final String text;
+
+    public CustomCharClickListener(CustomCharAdapter adapter, String text) {
+        this.host = adapter;
+        this.text = text;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // charAt(0) below needs at least one character left after filtering.
+        String data = AppUtils.keepChinese(text);
+        char c = data.charAt(0);
+
+        //get trace data
+        LearnTrace trace = host.getTrace();
+        trace.setContent(data);
+
+        //跳转到查看笔顺等操作
+        Intent intent = new Intent();
+        // StrokeActivity gets the filtered text as the char list, starting at index 0.
+        intent.putExtra("learn_trace", trace);
+        intent.putExtra("char code", c);
+        intent.setClass(CustomCharAdapter.getActivityContext(host), StrokeActivity.class);
+        intent.putExtra("char list", data);
+        intent.putExtra("char index", 0);
+        CustomCharAdapter.getHostContext(host).startActivity(intent);
+    }
+}

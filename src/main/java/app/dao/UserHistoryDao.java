@@ -1,0 +1,18 @@
+package app.dao;
+
+import android.content.Context;
+
+import com.ab.db.orm.dao.AbDBDaoImpl;
+import com.calnoto.writing.model.UserHistory;
+
+import app.dbhelper.UserDataDbHelper;
+
+/**
+ * Entities are stored in user_data.db through UserDataDbHelper. All access uses inherited DAO
+ * methods.
+ */
+public class UserHistoryDao extends AbDBDaoImpl<UserHistory> {
+	public UserHistoryDao(Context context) {
+		super(new UserDataDbHelper(context), UserHistory.class);
+	}
+}

@@ -1,0 +1,67 @@
+package app.learning;
+
+import com.ab.util.JsonUtil;
+import com.calnoto.writing.model.Feedback;
+import com.calnoto.writing.model.MessageItem;
+import com.calnoto.writing.net.BaseResponse;
+import com.calnoto.writing.net.JsonCallback;
+import com.calnoto.writing.net.Paging;
+import com.calnoto.writing.net.QueryRequest;
+
+import java.util.List;
+
+public class FeedbackListCallback extends JsonCallback<BaseResponse<List<Feedback>>> {
+
+	public final FeedbackFragment fragment;
+	public final boolean refresh;
+
+	public FeedbackListCallback(FeedbackFragment fragment, boolean refresh) {
+		this.fragment = fragment;
+		this.refresh = refresh;
+	}
+
+	@Override
+	public void onFinish() {
+		super.onFinish();
+		// Stops whichever spinner started the load, header for refresh and footer for load-more,
+		// whether the request succeeded or not.
+		if (refresh) {
+			fragment.refreshView.onHeaderRefreshFinish();
+		} else {
+			fragment.refreshView.onFooterLoadFinish();
+		}
+	}
+
+	@Override
+	public void onStart(c.i.a.k.a.g_2<BaseResponse<List<Feedback>>, ? extends c.i.a.k.a.g_2> request) {
+		super.onStart(request);
+		QueryRequest qr = new QueryRequest();
+		// The page is read when the request starts, so refreshMessages must reset pageIndex before
+		// loading.
+		Paging paging = new Paging(FeedbackFragment.getPageIndex(fragment), FeedbackFragment.getPageSize(fragment));
+		qr.setPaging(paging);
+		request.a("param", JsonUtil.toJsonString(qr));
+	}
+
+	@Override
+	public void onSuccess(c.i.a.j.g_2<BaseResponse<List<Feedback>>> response) {
+		List<Feedback> feedbacks = response.a().getResult();
+		for (Feedback feed : feedbacks) {
+			MessageItem msg = new MessageItem();
+			msg.setTitle(feed.getMessage());
+			msg.setContent(feed.getResponse());
+			msg.setDate(feed.getCreateTime());
+			// Appended, not replaced. A refresh empties messages beforehand.
+			fragment.messages.add(msg);
+		}
+		fragment.adapter.notifyDataSetChanged();
+		// A short page is the last one and turns off load-more. A full page advances the index:
+		// with size 5, five results move to page 2.
+		if (feedbacks.size() < FeedbackFragment.getPageSize(fragment)) {
+			fragment.refreshView.setLoadMoreEnable(false);
+		} else {
+			FeedbackFragment.incrementPageIndex(fragment);
+		}
+	}
+
+}

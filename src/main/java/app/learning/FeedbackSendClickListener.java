@@ -1,0 +1,42 @@
+package app.learning;
+
+import android.support.v84.app.FragmentActivity;
+import android.text.Html;
+import android.view.View;
+import android.widget.EditText;
+
+import app.net.TextViewUtil;
+import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.common.MyApplication;
+
+public class FeedbackSendClickListener implements View.OnClickListener {
+
+	public final FeedbackFragment fragment;
+	public final EditText input;
+
+	public FeedbackSendClickListener(FeedbackFragment f, EditText input){
+		this.fragment = f;
+		this.input = input;
+	}
+	@Override
+	public void onClick(View v) {
+
+		// Without a token, shows a login prompt. Its REQUEST_LOGIN result opens LoginActivity in
+		// FeedbackFragment.
+		if (MyApplication.getToken()==null){
+			c.b.a.a.b.p.a(fragment.getActivity(), ((FragmentActivity) fragment.getActivity()).getSupportFragmentManager())
+			.e(fragment.getString(R.string.warm_hint))
+			.a(Html.fromHtml(fragment.getString(R.string.login_hint)))
+			.e(android.R.string.ok).c(android.R.string.cancel)
+			.a(FeedbackFragment.REQUEST_LOGIN)
+			.c();
+		} else if (!TextViewUtil.isEmptyTextView(input)) {
+			String feed = input.getText().toString().trim();
+			// Text identical to the last sent feedback is ignored. lastContent is static, so this
+			// holds across fragment instances.
+			if (feed != null && feed.length() > 0 && !feed.equals(FeedbackFragment.lastContent)) {
+				fragment.sendFeedback(feed);
+			}
+		}
+	}
+}

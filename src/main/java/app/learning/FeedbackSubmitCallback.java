@@ -1,0 +1,33 @@
+package app.learning;
+
+import c.i.a.j.g_2;
+import com.ab.util.AbToastUtil;
+import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.net.JsonCallback;
+import com.calnoto.writing.net.SimpleResponse;
+
+public class FeedbackSubmitCallback extends JsonCallback<SimpleResponse> {
+
+	public final FeedbackFragment fragment;
+
+
+	public FeedbackSubmitCallback(FeedbackFragment f){
+		this.fragment = f;
+	}
+
+	@Override
+	public void onError(g_2<SimpleResponse> response) {
+		super.onError(response);
+		AbToastUtil.showToast(fragment.getActivity(), fragment.getString(R.string.feedback_fail));
+	}
+
+	@Override
+	public void onSuccess(g_2<SimpleResponse> response) {
+		// On success the list reloads from page one so the new entry appears. On error only a
+		// toast is shown.
+		AbToastUtil.showToast(fragment.getActivity(), fragment.getString(R.string.feedback_success));
+		fragment.refreshMessages();
+	}
+
+
+}

@@ -1,0 +1,22 @@
+package app.learning;
+
+import android.support.v7.widget.GridLayoutManager;
+
+/**
+ * 子项栏目偏移
+ */
+public class GridSpanSizeLookup implements c.d.a.a.a.l.g_2 {
+    private final CharListFragment fragment;
+
+    public GridSpanSizeLookup(CharListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Each character item's own span size sets its width in the grid.
+     */
+    @Override
+    public int a(GridLayoutManager gridLayoutManager, int position) {
+        return fragment.getCharItems().get(position).getSpanSize();
+    }
+}

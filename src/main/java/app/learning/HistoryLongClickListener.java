@@ -1,0 +1,33 @@
+package app.learning;
+
+import android.support.v84.app.FragmentActivity;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.model.UserHistory;
+
+public class HistoryLongClickListener implements AdapterView.OnItemLongClickListener {
+
+	public final HistoryFragment fragment;
+
+	public HistoryLongClickListener(HistoryFragment frag) {
+		this.fragment = frag;
+	}
+
+	@Override
+	public boolean onItemLongClick(final AdapterView<?> parentView, final View v, final int position, final long id) {
+		// The row's UserHistory must be stored under the txt_title tag key.
+		Object tag = v.getTag(R.id.txt_title);
+		UserHistory item = (UserHistory)tag;
+		// Stored before the prompt so the REQUEST_DELETE handler acts on this entry.
+		HistoryFragment.setSelected(fragment, item);
+		c.b.a.a.b.p.a(fragment.getActivity(), ((FragmentActivity) fragment.getActivity()).getSupportFragmentManager())
+				.f(R.string.remove_item)
+				.a((CharSequence) String.format(fragment.getString(R.string.remove_item_fmt), HistoryFragment.getSelected(fragment).getDate()))
+				.e(android.R.string.ok).c(android.R.string.cancel).a(HistoryFragment.REQUEST_DELETE).c();
+		// Returning true consumes the long press.
+		return true;
+	}
+
+}

@@ -1,0 +1,26 @@
+package app.learning;
+
+import android.view.View;
+
+/**
+ * 单击消极(取消)标识符
+ */
+public class NegativeClickListener implements View.OnClickListener {
+    private final ContentDialog dialog;
+
+    public NegativeClickListener(ContentDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Notifies every registered negative callback and then dismisses the dialog, whichever
+     * callbacks exist.
+     */
+    @Override
+    public void onClick(View v) {
+        for (c.b.a.a.c.d_2 callback : dialog.getNegativeCallbacks()) {
+            callback.c(ContentDialog.getNeutralId(dialog));
+        }
+        dialog.dismiss();
+    }
+}

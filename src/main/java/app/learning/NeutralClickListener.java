@@ -1,0 +1,26 @@
+package app.learning;
+
+import android.view.View;
+
+/**
+ * 对话框监听方法, 单击中性按钮
+ */
+public class NeutralClickListener implements View.OnClickListener {
+    private final ContentDialog dialog;
+
+    public NeutralClickListener(ContentDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Notifies every registered neutral callback and then dismisses the dialog, whichever
+     * callbacks exist.
+     */
+    @Override
+    public void onClick(View v) {
+        for (c.b.a.a.c.e_2 callback : dialog.getNeutralCallbacks()) {
+            callback.a(ContentDialog.getPositiveId(dialog));
+        }
+        dialog.dismiss();
+    }
+}

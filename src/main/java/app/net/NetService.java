@@ -1,0 +1,449 @@
+package app.net;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import app.constants.AppConstants;
+import com.ab.util.AbAppUtil;
+import com.ab.util.AbDateUtil;
+import com.ab.util.AbMd5;
+import com.ab.util.JsonUtil;
+import com.calnoto.writing.common.MyApplication;
+import com.calnoto.writing.model.Feedback;
+import com.calnoto.writing.model.JiaoCaiRecReq;
+import com.calnoto.writing.model.ScoreBoardReq;
+import com.calnoto.writing.model.User;
+
+import java.io.File;
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NetService {
+    public static String TAG = "NetService";
+    public static NetService instance;
+    public static int ONE_HOUR = 1000 * 60 * 60;
+    public static int ONE_DAY = 24 * ONE_HOUR;
+    public Application application = null;
+    public String baseUrl;
+    public String apiUrl;
+    public String updateUrl;
+    public static int apiVersion = 1;
+
+    public static void init(Application application) {
+        instance = new NetService(application);
+    }
+
+    public static NetService getInstance() {
+        return instance;
+    }
+
+    public NetService(Application application) {
+        this.application = application;
+        setServer(AppConstants.DEFAULT_SOURCE);
+        NetInit.initHttpClient(application);
+        reportLog(new ReportLogCallback(this));
+    }
+
+   public static JSONObject newTokenJson() {
+        JSONObject jsonObject = new JSONObject();
+        addToken(jsonObject);
+        return jsonObject;
+   }
+
+    public static JSONObject addToken(JSONObject jsonObject) {
+        try {
+            jsonObject.put("token", MyApplication.channel);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return jsonObject;
+    }
+
+    public void setServer(ServerEnv env) {
+        switch (env) {
+            case local:
+                baseUrl = "http://" + "10.0.2.2" + ":" + "2004" + "/" + "StrokeService";
+                break;
+            case mac:
+                baseUrl = "http://" + "10.0.0.10" + ":" + "2004" + "/" + "StrokeService";
+                break;
+            case www:
+                baseUrl = "http://" + "main.server.example" + ":" + "2004" + "/" + "StrokeService";
+                break;
+            case dev:
+                baseUrl = "http://" + "staging.server.example" + ":" + "2004" + "/" + "StrokeService";
+                break;
+            case mob:
+                baseUrl = "http://mobile.server.example:" + "2004" + "/" + "StrokeService";
+                break;
+
+            case ip:
+                baseUrl = "http://mobile.server.example:" + "2004" + "/" + "StrokeService";
+                break;
+        }
+        apiUrl = baseUrl + "/api";
+        updateUrl = baseUrl + "/update";
+    }
+
+    public String getUrl(String path) {
+        return baseUrl + "/" + path;
+    }
+
+    public void setHost(String host) {
+        baseUrl = "http://" + host + ":" + "2004" + "/" + "StrokeService";
+        apiUrl = baseUrl + "/api";
+        updateUrl = baseUrl + "/update";
+    }
+
+    public void refreshToken(c.i.a.c.a_2 callback) {
+        request("/user/refreshToken", null, true, callback);
+    }
+
+    public void reportLog(c.i.a.c.a_2 callback) {
+        JSONObject reqLog = new JSONObject();
+        try {
+            reqLog.put("token", MyApplication.channel);
+            reqLog.put("device", 1);
+            reqLog.put("apiVersion", apiVersion);
+
+            PackageInfo pInfo = AbAppUtil.getPackageInfo(application);
+            String packageName = pInfo.packageName;
+            int versionCode = pInfo.versionCode;
+            if ("com.calnoto.writing".equals(packageName)) {
+                reqLog.put("packageName", "w");
+            } else {
+                reqLog.put("packageName", packageName);
+            }
+            reqLog.put("versionCode", versionCode);
+
+
+            PackageManager pm = application.getPackageManager();
+            ApplicationInfo appInfo = pm.getApplicationInfo(pInfo.packageName, PackageManager.GET_META_DATA);
+            String channel = appInfo.metaData.getString("UMENG_CHANNEL");
+            reqLog.put("channel", channel);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        postWithBody("/reqlog", reqLog, callback);
+    }
+
+    public void getSignCount(c.i.a.c.a_2 callback) {
+        request("/scoreboard/countSignDate", null, true, callback);
+    }
+
+    public void saveScore(ScoreBoardReq rec, c.i.a.c.a_2 callback) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("data", CryptoUtil.toEncodedJson(rec));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        request("/scoreboard/saveSSLExt", jsonObject, true, callback);
+    }
+
+    //*************************** jiaocairec **********************
+
+    public void getJiaocaiRecCount(c.i.a.c.a_2 callback) {
+        request("/jiaocairec/countJiaocaiRec", null, true, callback);
+    }
+
+    public void countJiaocaiRec(String publish, c.i.a.c.a_2 callback) {
+        request("/jiaocairec/countJiaocaiRec?publish=" + publish, null, true, callback);
+    }
+
+    public void getCharData(char code, c.i.a.c.a_2 callback) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("code", Integer.toString(code));
+            String md5 = "<SIGN_SALT_PREFIX>" + code + "<SIGN_SALT_SUFFIX>";
+            md5 = AbMd5.MD5(md5);
+            jsonObject.put("sign", md5);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        postWithBody("/stroke/getCharDataSSL1", jsonObject, callback);
+    }
+
+    public void getCharDataExtra(char code, c.i.a.c.a_2 callback) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("code", Integer.toString(code));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        postWithBody("/charsextra/getCharDataSSL1", jsonObject, callback);
+    }
+
+    public void getCharUpdateTime(char code, c.i.a.c.a_2 callback) {
+        getWithCache("/charsextra/lstUpdateTime?code=" + (int) code, ONE_DAY, callback);
+    }
+
+    public void getStrokeUpdateTime(char code, c.i.a.c.a_2 callback) {
+        getWithCache("/stroke/lstUpdateTime?code=" + (int) code, ONE_DAY, callback);
+    }
+
+    public void getJiaocaiUpdateTime(c.i.a.c.a_2 callback) {
+        get("/jiaocai/lstUpdateTime", callback);
+    }
+
+    public void getFeedbackList(c.i.a.c.a_2 callback) {
+        request("/feedback/lstFeedback", null, true, callback);
+    }
+
+    public void getJiaocaiRecList(c.i.a.c.a_2 callback) {
+        request("/jiaocairec/lstJiaocaiRec", null, true, callback);
+    }
+
+    public void getHonerList(c.i.a.c.a_2 callback) {
+        getAuthorized("/honer/lstHoner", true, callback);
+    }
+
+    public void getHonerCount(c.i.a.c.a_2 callback) {
+        getAuthorized("/honer/countHoner", true, callback);
+    }
+
+    public void downloadUnit(String publish, String book, c.i.a.c.a_2 callback) {
+        get("/jiaocai/unitDownload?" + "publish=" + publish + "&&book=" + book, callback);
+    }
+
+    //*************************** none auth data ***************************************
+
+    public String getStrokeOrderUrl(String id) {
+        return baseUrl + "/view/stroke-order/" + id;
+    }
+
+    public void getArticle(c.i.a.c.a_2 callback) {
+        get("/article?type=2", callback);
+    }
+
+    public void getNotice(c.i.a.c.a_2 callback) {
+        get("/notice", callback);
+    }
+
+    public void getLatestNotice(c.i.a.c.a_2 callback) {
+        getWithCache("/notice/lastest", ONE_HOUR, callback);
+    }
+
+    public void getPublishList(c.i.a.c.a_2 callback) {
+        get("/jiaocai/publishList/1", callback);
+    }
+
+    public void getDraftList(c.i.a.c.a_2 callback) {
+        get("/jiaocai/publishList/0", callback);
+    }
+
+    public void getBookList(String publish, c.i.a.c.a_2 callback) {
+        get("/jiaocai/bookList/?" + "publish=" + publish, callback);
+    }
+
+    public void getUnitList(String publish, String book, c.i.a.c.a_2 callback) {
+        getAuthorized("/jiaocai/unitListSSL?" + "publish=" + publish + "&&book=" + book, true, callback);
+    }
+
+    public void getCourseAchievement(c.i.a.c.a_2 callback) {
+        getWithCache("/achieve/lstCourseAchievement", ONE_DAY, callback);
+    }
+
+    public void getMissionAchievement(c.i.a.c.a_2 callback) {
+        getWithCache("/achieve/lstMissionAchievement", ONE_DAY, callback);
+    }
+
+    public void countJiaocai(String publish, c.i.a.c.a_2 callback) {
+        getWithCache("/jiaocai/countJiaocai?publish=" + publish, ONE_DAY, callback);
+    }
+
+    public void checkAchieveByBook(String publish, String book, c.i.a.c.a_2 callback) {
+        getAuthorized("/achieve/checkByBook?" + "publish=" + publish + "&&book=" + book, true, callback);
+    }
+
+    public void checkAchieveById(int id, c.i.a.c.a_2 callback) {
+        getAuthorized("/achieve/checkById?" + "id=" + id, true, callback);
+    }
+
+    public void submitJiaocaiRec(JiaoCaiRecReq jiaoCaiRecReq, c.i.a.c.a_2 callback) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject = new JSONObject(JsonUtil.toJsonString(jiaoCaiRecReq));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        request("/jiaocairec", jsonObject, true, callback);
+    }
+
+    public void getJiaocaiRecByBook(JiaoCaiRecReq jiaoCaiRecReq, c.i.a.c.a_2 callback) {
+        JSONObject jsonObject = null;
+        try {
+            jsonObject = new JSONObject(JsonUtil.toJsonString(jiaoCaiRecReq));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        request("/jiaocairec/lstByBook", jsonObject, true, callback);
+    }
+
+    //**************************** user ***********************************
+
+    public void getUserInfo(c.i.a.c.a_2 callback) {
+        request("/user/getUserInfo", null, true, callback);
+    }
+
+    public void updateUser(User user, c.i.a.c.a_2 callback) {
+        try {
+            JSONObject jsonObject = new JSONObject(JsonUtil.toJsonString(user));
+            jsonObject.put("pushToken", MyApplication.channel);
+            postWithBody("/user", jsonObject, callback);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void saveUser(User user, c.i.a.c.a_2 callback) {
+        JSONObject jsonObject = null;
+        try {
+            jsonObject = new JSONObject(JsonUtil.toJsonString(user));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        requestWithFlag("/user", jsonObject, true, callback);
+    }
+
+    public void login(String account, String password, c.i.a.c.a_2 callback) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("account", account);
+            jsonObject.put("password", password);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        postWithBody("/user/login", jsonObject, callback);
+    }
+
+    public void changePassword(String password, c.i.a.c.a_2 callback) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("password", password);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        requestWithFlag("/user", jsonObject, true, callback);
+    }
+
+    public void forgotPassword(String account, String email, c.i.a.c.a_2 callback) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("account", account);
+            jsonObject.put("email", email);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        postWithBody("/user/forgotPassword", jsonObject, callback);
+    }
+
+    public void checkVersion(c.i.a.c.a_2 callback) {
+        c.i.a.c_2.b(updateUrl + "/version.json").a(callback);
+    }
+
+    public void uploadAvatar(String file, c.i.a.c.a_2 callback) {
+        File avatar = new File(file);
+        ((c.i.a.k.f_2) ((c.i.a.k.f_2) ((c.i.a.k.f_2) c.i.a.c_2.f(apiUrl + "/image/uploadAvatar").b(true))
+                .a("token", MyApplication.getToken())).a("upfile", avatar)).a(callback);
+    }
+
+    public void getSignDates(Date date, c.i.a.c.a_2 callback) {
+        String ym = "";
+        if (date != null) {
+            String ymStr = AbDateUtil.getStringByFormat(date, "yyyyMM");
+            ym = "?ym=" + ymStr;
+        }
+        request("/scoreboard/lstSignDateByMonth" + ym, null, true, callback);
+    }
+
+    public void getTodayScoreWithToken(c.i.a.c.a_2 callback) {
+        request("/scoreboard/getTodayScore", null, true, callback);
+    }
+
+    public void getMonthScore(c.i.a.c.a_2 callback) {
+        post("/scoreboard/getMonthScore", callback);
+    }
+
+    public void getWeekScore(c.i.a.c.a_2 callback) {
+        post("/scoreboard/getWeekScore", callback);
+    }
+
+    public void getTodayScore(c.i.a.c.a_2 callback) {
+        post("/scoreboard/getTodayScore", callback);
+    }
+
+    public void getHistoryScore(c.i.a.c.a_2 callback) {
+        post("/scoreboard/getHistoryScore", callback);
+    }
+
+    public void sendFeedback(String message, c.i.a.c.a_2 callback) {
+        JSONObject jsonObject = null;
+        try {
+            Feedback feedback = new Feedback();
+            feedback.setToken(MyApplication.getToken());
+            feedback.setTokenType(1);
+            feedback.setMessage(message);
+            jsonObject = new JSONObject(JsonUtil.toJsonString(feedback));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        request("/feedback/save", jsonObject, true, callback);
+    }
+
+    public void downloadFile(String filePath, c.i.a.c.b_2 callback) {
+        int lastSlashIndex = filePath.lastIndexOf("/");
+        String fileName = filePath.substring(lastSlashIndex);
+        ((c.i.a.k.b_2) ((c.i.a.k.b_2) c.i.a.c_2.b(baseUrl + filePath).c(fileName))
+                .a(c.i.a.b.b_2.IF_NONE_CACHE_REQUEST)).a(callback);
+    }
+
+    public void get(String url, c.i.a.c.a_2 callback) {
+        c.i.a.c_2.b(apiUrl + url).a(callback);
+    }
+
+    // the url doubles as the cache key; maxAge is the cache time in milliseconds
+    public void getWithCache(String url, int maxAge, c.i.a.c.a_2 callback) {
+        ((c.i.a.k.b_2) ((c.i.a.k.b_2) ((c.i.a.k.b_2) c.i.a.c_2.b(apiUrl + url)
+                .a(c.i.a.b.b_2.IF_NONE_CACHE_REQUEST)).c(url)).a((long) maxAge)).a(callback);
+    }
+
+    public void post(String url, c.i.a.c.a_2 callback) {
+        request(url, null, false, callback);
+    }
+
+    public void postWithBody(String url, JSONObject jsonData, c.i.a.c.a_2 callback) {
+        request(url, jsonData, false, callback);
+    }
+
+    public void getAuthorized(String url, boolean needToken, c.i.a.c.a_2 callback) {
+        if (!url.startsWith("/jiaocai/unitListSSL") && needToken && (MyApplication.getToken() == null)) return;
+        c.i.a.k.a.g_2 requestParams = c.i.a.c_2.b(apiUrl + url);
+        if (needToken) requestParams.a("token", MyApplication.token);
+        requestParams.a(callback);
+    }
+
+    public void request(String url, JSONObject bodyJson, Boolean addToken, c.i.a.c.a_2 callback) {
+        if (addToken && MyApplication.getToken() == null) return;
+        c.i.a.k.f_2 requestParams = c.i.a.c_2.f(apiUrl + url);
+        if (addToken) requestParams.a("token", MyApplication.token);
+        if (bodyJson != null) requestParams.a(bodyJson);
+        requestParams.a(callback);
+    }
+
+    public void requestWithFlag(String url, JSONObject bodyJson, boolean addToken, c.i.a.c.a_2 callback) {
+        if (addToken && MyApplication.getToken() == null) return;
+        c.i.a.k.g_2 requestParams = c.i.a.c_2.g(apiUrl + url);
+        if (addToken) requestParams.a("token", MyApplication.token);
+        requestParams.a(bodyJson);
+        requestParams.a(callback);
+    }
+
+    public enum ServerEnv {
+        local, mac, www, mob, dev, ip
+    }
+}

@@ -1,0 +1,17 @@
+package app.net;
+
+import android.content.DialogInterface;
+
+public class UpdateConfirmListener implements DialogInterface.OnClickListener {
+    public UpdateConfirmListener(AppUpdater updater) {
+        this.updater = updater;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        AppUpdater.showDownloadDialogFor(updater);
+    }
+
+    public final AppUpdater updater;
+}

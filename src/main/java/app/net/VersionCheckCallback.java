@@ -1,0 +1,50 @@
+package app.net;
+
+import android.util.Log;
+
+import com.ab.util.JsonUtil;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.calnoto.writing.model.VersionInfo;
+
+public class VersionCheckCallback extends StringCallback {
+
+    public VersionCheckCallback(AppUpdater updater, int versionCode) {
+        this.updater = updater;
+        currentVersionCode = versionCode;
+    }
+
+    @Override
+    public void onError(Response<String> response) {
+        super.onError(response);
+        AppUpdater.getHandler(updater).sendEmptyMessage(AppUpdater.MSG_NETWORK_ERROR);
+    }
+
+    @Override
+    public void onSuccess(Response<String> response) {
+        String jsonString = response.body();
+        AppUpdater.setVersionInfo(updater, JsonUtil.toObject(jsonString, VersionInfo.class));
+        try {
+            Log.i("writechs", "version info" + jsonString);
+            if (null != AppUpdater.getVersionInfo(updater)) {
+                Log.i("writechs","" + AppUpdater.getVersionInfo(updater).getVersion());
+                Log.i("writechs","" + AppUpdater.getVersionInfo(updater).getName());
+            } else {
+                Log.i("writechs","version info is null");
+            }
+            if (AppUpdater.getVersionInfo(updater).getVersion() > currentVersionCode) {
+                // 有新版本
+                AppUpdater.getHandler(updater).sendEmptyMessage(AppUpdater.MSG_SHOW_UPDATE_DIALOG);
+            } else {
+                // 已经是最新版本了
+                AppUpdater.getHandler(updater).sendEmptyMessage(AppUpdater.MSG_NO_UPDATE);
+            }
+        } catch (Exception e) {
+            // 已经是最新版本了
+            AppUpdater.getHandler(updater).sendEmptyMessage(AppUpdater.MSG_NO_UPDATE);
+        }
+    }
+
+    public final AppUpdater updater;
+    public final int currentVersionCode;
+}

@@ -1,0 +1,35 @@
+package app.user.ui;
+
+import android.view.MenuItem;
+import android.view.View;
+
+import app.writing.ui.BaseActivity;
+
+import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.activity.user.PersonCenterActivity;
+
+public class AvatarMenuCallback extends BaseActivity.ActionMenu {
+    public final PersonCenterActivity activity;
+
+    public AvatarMenuCallback(PersonCenterActivity activity, View v, int menuRes) {
+        // ActionMenu is an inner class of BaseActivity, so the activity is passed as the enclosing
+        // instance.
+        activity.super(v, menuRes);
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onMenuItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            // Gallery and camera both crop with the same photo URI and crop options.
+            case R.id.btSelectPhoto:
+                PersonCenterActivity.getTakePhotoField(activity).onPickFromGalleryWithCrop(PersonCenterActivity.getPhotoUri(activity), PersonCenterActivity.getCropOptions(activity));
+                break;
+            case R.id.btTakePhoto:
+                PersonCenterActivity.getTakePhotoField(activity).onPickFromCaptureWithCrop(PersonCenterActivity.getPhotoUri(activity), PersonCenterActivity.getCropOptions(activity));
+                break;
+        }
+        // Returns true for every item, including ids not listed.
+        return true;
+    }
+}

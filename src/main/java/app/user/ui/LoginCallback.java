@@ -1,0 +1,34 @@
+package app.user.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ab.util.AbToastUtil;
+import com.calnoto.writing.activity.user.LoginActivity;
+import com.calnoto.writing.common.MyApplication;
+import com.calnoto.writing.model.LoginData;
+import com.calnoto.writing.net.BaseResponse;
+import com.calnoto.writing.net.JsonCallback;
+
+public class LoginCallback extends JsonCallback<BaseResponse<LoginData>> {
+    public final LoginActivity activity;
+
+    public LoginCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(c.i.a.j.g_2<BaseResponse<LoginData>> response) {
+        super.onError(response);
+        AbToastUtil.showToast(activity, response.c().getMessage());
+    }
+
+    @Override
+    public void onSuccess(c.i.a.j.g_2<BaseResponse<LoginData>> response) {
+        // The returned token goes to MyApplication.logEvent before the screen closes.
+        MyApplication.logEvent(activity.getApplicationContext(), response.a().getResult().getToken());
+        // isGuest false tells the caller this was a real login, unlike GuestLoginListener.
+        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("isGuest", false));
+        activity.finish();
+    }
+}

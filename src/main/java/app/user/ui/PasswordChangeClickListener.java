@@ -1,0 +1,44 @@
+package app.user.ui;
+
+import android.view.View;
+import android.widget.EditText;
+
+import app.writing.core.util.ViewUtils;
+
+import com.ab.util.AbToastUtil;
+import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.activity.user.PersonCenterActivity;
+
+public class PasswordChangeClickListener implements View.OnClickListener {
+    public final PersonCenterActivity activity;
+    public final EditText newPasswordField;
+    public final EditText confirmPasswordField;
+
+    public PasswordChangeClickListener(PersonCenterActivity activity, EditText newPasswordField, EditText confirmPasswordField) {
+        this.activity = activity;
+        this.newPasswordField = newPasswordField;
+        this.confirmPasswordField = confirmPasswordField;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Both fields must be filled before the match check runs.
+        if (ViewUtils.isEmptyTextView(newPasswordField) || ViewUtils.isEmptyTextView(confirmPasswordField)) {
+            AbToastUtil.showToast(activity, activity.getString(R.string.error_pwd));
+            return;
+        }
+        String newPwd = newPasswordField.getText().toString();
+        String confirmPwd = confirmPasswordField.getText().toString();
+        // Compared as typed, without trimming, so a trailing space counts as a mismatch.
+        if (!newPwd.equals(confirmPwd)) {
+            AbToastUtil.showToast(activity, activity.getString(R.string.error_pwd_match));
+            // Moves focus to the confirm field so the user can retype it.
+            confirmPasswordField.setFocusable(true);
+            confirmPasswordField.requestFocus();
+            return;
+        }
+        // Only non-empty, matching passwords reach changePassword.
+        activity.userApi.changePassword(newPwd, new PasswordUpdateCallback(this));
+
+    }
+}

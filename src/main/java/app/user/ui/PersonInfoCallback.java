@@ -1,0 +1,52 @@
+package app.user.ui;
+
+import android.content.Intent;
+
+import com.ab.util.AbToastUtil;
+import com.calnoto.writing.activity.user.LoginActivity;
+import com.calnoto.writing.activity.user.PersonActivity;
+import com.calnoto.writing.common.MyApplication;
+import com.calnoto.writing.model.UserWithScore;
+import com.calnoto.writing.net.BaseResponse;
+import com.calnoto.writing.net.JsonCallback;
+
+import java.text.MessageFormat;
+
+public class PersonInfoCallback extends JsonCallback<BaseResponse<UserWithScore>> {
+    public final PersonActivity activity;
+
+    public PersonInfoCallback(PersonActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(c.i.a.j.g_2<BaseResponse<UserWithScore>> response) {
+        super.onError(response);
+        MyApplication.pauseStat(activity.getApplicationContext());
+        AbToastUtil.showToast(this.activity, "抱歉，出错了，请重新登录");
+        Intent loginIntent = new Intent(activity, LoginActivity.class);
+        // Opens the login screen with request code 100, the same code RegisterClickListener2 uses.
+        activity.startActivityForResult(loginIntent, 100);
+    }
+
+    @Override
+    public void onSuccess(c.i.a.j.g_2<BaseResponse<UserWithScore>> response) {
+        BaseResponse<UserWithScore> userWithScoreBaseResponse = response.a();
+        UserWithScore result = userWithScoreBaseResponse.getResult();
+        // currentUser is set before the fields are filled and the change buttons are enabled.
+        this.activity. currentUser = result;
+        this.activity.levelView.setText(result.getLevel());
+        this.activity.accountView.setText(result.getAccount());
+        this.activity.ageInput.setText(result.getAge());
+        this.activity.emailInput.setText(result.getEmail());
+        this.activity.phoneInput.setText(result.getPhone());
+        this.activity.countryInput.setText(result.getCountry());
+        this.activity.cityInput.setText(result.getCity());
+        this.activity.changePasswordButton.setEnabled(true);
+        this.activity.changeInfoButton.setEnabled(true);
+        // The remaining score fills the level hint. Example: nextLevelScore 1000 and a history
+        // score of 650 insert 350.
+        String hint = MessageFormat.format(PersonActivity.getLevelHint(activity), result.getNextLevelScore() - result.getHistoryScore().getScore());
+        this.activity.nextScoreHintView.setText(hint);
+    }
+}

@@ -1,0 +1,25 @@
+package app.user.ui;
+
+import com.ab.util.AbToastUtil;
+import com.calnoto.writing.activity.user.PersonActivity;
+import com.calnoto.writing.net.BaseResponse;
+import com.calnoto.writing.net.JsonCallback;
+
+public class ProfileUpdateCallback extends JsonCallback<BaseResponse<Void>> {
+    public final PersonActivity activity;
+
+    public ProfileUpdateCallback(PersonActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(c.i.a.j.g_2<BaseResponse<Void>> response) {
+        BaseResponse<Void> voidBaseResponse = response.a();
+        // Only status 0 counts as saved. Any other status leaves the screen open and shows no
+        // message.
+        if (voidBaseResponse.getStatus() == 0) {
+            AbToastUtil.showToast(activity, "您的资料已更新");
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.writing.ui;
+
+import com.ab.util.JsonUtil;
+import com.calnoto.writing.activity.ArticleActivity;
+import com.calnoto.writing.model.ArticleItem;
+import com.calnoto.writing.net.BaseResponse;
+import com.calnoto.writing.net.JsonCallback;
+import com.calnoto.writing.net.Paging;
+import com.calnoto.writing.net.QueryRequest;
+
+import java.util.List;
+
+/**
+ * Loads one page of articles. refresh selects between a pull-to-refresh and a load-more.
+ */
+public class ArticleLoadCallback extends JsonCallback<BaseResponse<List<ArticleItem>>> {
+    public final ArticleActivity activity;
+    public final boolean refresh;
+
+    public ArticleLoadCallback(ArticleActivity activity, boolean refresh) {
+        super();
+        this.activity = activity;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        if (refresh) {
+            activity.refreshLayout.setRefreshing(false);
+            List<ArticleItem> items = ArticleActivity.getArticles(activity);
+            // Load-more is enabled again only when the article list holds exactly one page, for
+            // example 10 of pageSize 10.
+            if (items.size() == ArticleActivity.getPageSize(activity)) {
+                activity.adapter.setLoadMoreEnabled(true);
+            }
+        } else {
+            // Pull-to-refresh returns once a load-more ends.
+            activity.refreshLayout.setEnabled(true);
+        }
+    }
+
+    @Override
+    public void onStart(c.i.a.k.a.g_2<BaseResponse<List<ArticleItem>>, ? extends c.i.a.k.a.g_2> request) {
+        super.onStart(request);
+        QueryRequest param = new QueryRequest();
+        param.setPaging(new Paging(ArticleActivity.getPage(activity), ArticleActivity.getPageSize(activity)));
+        request.a("param", JsonUtil.toJsonString(param));
+        // While one kind of load runs, the other is disabled. onFinish undoes this.
+        if (refresh) {
+            activity.adapter.setLoadMoreEnabled(false);
+        } else {
+            activity.refreshLayout.setEnabled(false);
+        }
+    }
+
+    @Override
+    public void onSuccess(c.i.a.j.g_2<BaseResponse<List<ArticleItem>>> response) {
+        List<ArticleItem> data = response.a().getResult();
+        // An empty page adds nothing and skips rebuilding the items.
+        if (data.size() > 0) {
+            ArticleActivity.getArticles(activity).addAll(data);
+            activity.rebuildItems();
+        }
+        // With pageSize 10, 7 items end load-more. 10 items advance the page and allow another
+        // load.
+        if (data.size() < ArticleActivity.getPageSize(activity)) {
+            activity.adapter.loadMoreEnd();
+        } else {
+            ArticleActivity.nextPage(activity);
+            activity.adapter.loadMoreComplete();
+        }
+    }
+}

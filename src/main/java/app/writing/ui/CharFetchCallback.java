@@ -1,0 +1,42 @@
+package app.writing.ui;
+
+import com.calnoto.writing.activity.StrokeActivity;
+import com.calnoto.writing.model.CharNewData;
+import com.calnoto.writing.net.BaseResponse;
+import com.calnoto.writing.net.JsonCallback;
+
+/**
+ * Fetches pinyin for one character from the network and caches the answer in extraDao.
+ */
+public class CharFetchCallback extends JsonCallback<BaseResponse<CharNewData>> {
+    public final StrokeActivity activity;
+    public final char character;
+
+    public CharFetchCallback(StrokeActivity activity, char character) {
+        super();
+        this.activity = activity;
+        this.character = character;
+    }
+
+    @Override
+    public void onError(c.i.a.j.g_2<BaseResponse<CharNewData>> response) {
+        super.onError(response);
+        // On a network error the pinyin falls back to lookupPhrase for the same character.
+        String[] pinyins = StrokeActivity.lookupPhrase(activity, character);
+        StrokeActivity.applyPinyinList(activity, pinyins);
+    }
+
+    @Override
+    public void onSuccess(c.i.a.j.g_2<BaseResponse<CharNewData>> response) {
+        CharNewData data = response.a().getResult();
+        // A missing result leaves the pinyin unchanged and writes nothing to the database.
+        if (data == null) {
+            return;
+        }
+        StrokeActivity.applyPinyinList(activity, data.getData());
+        // The database is opened writable only around this one save, then closed.
+        activity.extraDao.startWritableDatabase(true);
+        activity.extraDao.saveChar(character, data.getData(), data.getUpdateTime());
+        activity.extraDao.closeDatabase();
+    }
+}

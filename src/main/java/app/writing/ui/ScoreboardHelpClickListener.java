@@ -1,0 +1,29 @@
+package app.writing.ui;
+
+import android.text.Html;
+import android.view.View;
+
+import com.hanzi.stroke.app.R;
+import com.calnoto.writing.activity.ScoreboardActivity;
+
+/**
+ * 显示帮助事件监听
+ */
+public class ScoreboardHelpClickListener implements View.OnClickListener {
+    public final ScoreboardActivity activity;
+
+    public ScoreboardHelpClickListener(ScoreboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The readme text is parsed as HTML before it is shown; the title and OK label come from
+        // string resources.
+        c.b.a.a.b.p.a(activity, activity.getSupportFragmentManager())
+                .e(activity.getString(R.string.score_button_title))
+                .a(Html.fromHtml(activity.getString(R.string.score_readme)))
+                .e(android.R.string.ok)
+                .c();
+    }
+}

@@ -1,0 +1,21 @@
+package app.writing.ui;
+
+import com.calnoto.writing.activity.StrokeActivity;
+import com.calnoto.writing.net.BaseResponse;
+import com.calnoto.writing.net.JsonCallback;
+
+/**
+ * Ignores the success body. Errors fall to JsonCallback's own onError, since it is not overridden
+ * here.
+ */
+public class StrokeIgnoreCallback extends JsonCallback<BaseResponse<Void>> {
+    public final StrokeActivity activity;
+
+    public StrokeIgnoreCallback(StrokeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(c.i.a.j.g_2<BaseResponse<Void>> response) {
+    }
+}

@@ -1,0 +1,42 @@
+package app.writing.ui;
+
+import com.ab.util.AbToastUtil;
+import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.activity.StrokeActivity;
+
+import app.welvevan.CharDataCallback;
+import app.welvevan.StrokeData;
+
+/**
+ * Receives stroke data for the current character and updates the stroke view, demo button and
+ * grid.
+ */
+public class StrokeResultListener implements CharDataCallback {
+    public final StrokeActivity activity;
+
+    public StrokeResultListener(StrokeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(StrokeData result) {
+        // A null result leaves the stroke view as it was.
+        if (result != null) {
+            StrokeActivity.getStrokeView(activity).setStrokeData(result, activity.defaultDelayMs);
+            // The demo button is enabled only if the view actually holds strokes after
+            // setStrokeData.
+            if (StrokeActivity.getStrokeView(activity).hasStrokeData()) {
+                StrokeActivity.getDemoButton(activity).setEnabled(true);
+                StrokeActivity.getStrokeNumText(activity).setText(String.valueOf(StrokeActivity.getStrokeView(activity).getStrokeNum()));
+                StrokeActivity.getStrokeView(activity).invalidate();
+            }
+        }
+        // Runs even for a null result, so the grid gets null too.
+        StrokeActivity.getStrokeGridAdapter(activity).setStroke(result);
+    }
+
+    @Override
+    public void onError() {
+        AbToastUtil.showToast(activity, activity.getString(R.string.msgNotStroke));
+    }
+}

@@ -1,0 +1,73 @@
+package com.calnoto.writing.activity.user;
+
+import android.app.Fragment;
+import android.os.Bundle;
+
+import c.b.a.a.c.e_2;
+
+import app.learning.MedalFragment;
+import app.learning.MyMedalFragment;
+import app.user.ui.MedalTabRunnable;
+import app.writing.ui.AbstractTabActivity;
+
+import com.calnoto.writing.R;
+
+import java.util.ArrayList;
+
+public class MedalTabActivity extends AbstractTabActivity implements e_2{
+	public ArrayList<Integer> medalIds = new ArrayList<>();
+
+	public int currentTab = 0;
+	
+	
+	@Override
+	public String getTitleText() {
+		return getString(R.string.my_medal);
+	}
+	
+	public boolean hasMedal(int id) {
+		return medalIds.contains(Integer.valueOf(id));
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		medalIds = getIntent().getIntegerArrayListExtra("medal_list");
+		postTask(new MedalTabRunnable(this));
+	}
+
+	@Override
+	public void postTask(Runnable action) {
+		Fragment f1 = new MyMedalFragment();
+		Bundle bundle = new Bundle();
+		bundle.putInt("type", 0);
+		f1.setArguments(bundle);
+		
+
+		Fragment f2 = new MedalFragment();
+		bundle = new Bundle();
+		bundle.putInt("type", 1);
+		f2.setArguments(bundle);
+
+		mFragments.add(f1);
+		mFragments.add(f2);
+
+		tabTitles.add(getString(R.string.mission_medal));
+		tabTitles.add(getString(R.string.course_medal));
+		
+		action.run();
+		
+	}
+	
+	// 转发给当前页的 Fragment
+	@Override
+	public void a(int position) {
+		Fragment fragment = mFragments.get(currentTab);
+		if(fragment instanceof e_2) {
+			((e_2) fragment).a(position);
+		}
+	}
+	
+
+
+}

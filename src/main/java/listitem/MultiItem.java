@@ -1,0 +1,42 @@
+package listitem;
+
+import c.d.a.a.a.c.c_2;
+
+/**
+ * List row holding a type, the number of grid columns it spans, and an untyped payload.
+ */
+public class MultiItem implements c_2 {
+
+	public static final int TYPE_TITLE = 1;
+	
+	public static final int TYPE_CHILD = 2;
+	
+	public static final int TYPE_ITEM = 3;
+
+	public static final int TYPE_FOOTER = 4;
+
+	public int itemType;
+
+	public int spanSize;
+	
+	public Object data;
+
+	public MultiItem(int itemType, int spanSize, Object data) {
+		this.itemType = itemType;
+		this.spanSize = spanSize;
+		this.data = data;
+	}
+
+	public Object getData() {
+		return data;
+	}
+	
+	public int getSpanSize() {
+		return spanSize;
+	}
+	
+	@Override
+	public int getItemType() {
+		return itemType;
+	}
+}
