@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ab.util.AbDateUtil;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.model.ArticleItem;
 
 import app.ad.AdManager;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.model.JiaoCaiCode;
 
 import app.ad.AdManager;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.ab.adapter.CommonExpandableListAdapter;
 import com.ab.adapter.ViewHolder;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.model.UserCustom;
 
 import java.util.List;

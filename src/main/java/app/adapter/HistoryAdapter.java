@@ -6,7 +6,7 @@ import android.widget.GridView;
 
 import com.ab.adapter.CommonExpandableListAdapter;
 import com.ab.adapter.ViewHolder;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.model.UserHistory;
 
 import java.util.List;

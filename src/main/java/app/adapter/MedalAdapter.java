@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.support.annotation.Nullable;
 
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.model.MedalItem;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 
 import app.ad.AdManager;
 import listitem.MultiItem;

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.widget.TextView;
 
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.model.Score;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class ScoreAdapter extends BaseAdapter {
         this.scores = scores;
 
         // The array must hold at least three labels, one for each top level.
-        levelLabels = context.getResources().getStringArray(R.id.fullWebView);
+        levelLabels = context.getResources().getStringArray(R.array.score_level);
     }
 
     @Override

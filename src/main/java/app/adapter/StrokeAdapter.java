@@ -10,7 +10,7 @@ import app.welvevan.StrokeData;
 import app.constants.AppConstants;
 import app.stroke.StrokeView2;
 
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.model.StrokeCourse;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.ab.adapter.CommonExpandableListAdapter;
 import com.ab.adapter.ViewHolder;
 import com.ab.util.AbDateUtil;
 import com.ab.util.AbStrUtil;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.model.JiaoCaiUnit;
 
 import java.util.Date;

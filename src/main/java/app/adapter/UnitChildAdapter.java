@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.ab.adapter.ViewHolder;
 import com.ab.util.AbStrUtil;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.model.JiaoCaiUnit;
 
 import java.util.List;

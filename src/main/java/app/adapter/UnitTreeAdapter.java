@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.model.ContentItem;
 import com.calnoto.writing.model.Level0Item;
 import com.calnoto.writing.model.Level1Item;
@@ -90,7 +90,7 @@ public class UnitTreeAdapter extends c.d.a.a.a.d_2<c.d.a.a.a.c.c_2,
                 final Level0Item item0 = (Level0Item) data;
                 //第一级，给 某行 设置头像图片
                 holder.c(R.id.iv_head, item0.getIc_head());
-                holder.a(bill.edu.bwutil.R.id.title, item0.getTitle());
+                holder.a(com.calnoto.writing.R.id.title, item0.getTitle());
                 //第一行是否展开图示设置
                 holder.c(R.id.iv,  !item0.isExpanded() ? R.drawable.arrow_r : R.drawable.arrow_b);
                 holder.itemView.setOnClickListener(new Level0ClickListener(this, holder, item0));
@@ -100,7 +100,7 @@ public class UnitTreeAdapter extends c.d.a.a.a.d_2<c.d.a.a.a.c.c_2,
             case TYPE_LEVEL1:
                 final Level1Item item1 = (Level1Item) data;
                 //设置 年级册次等文字
-                holder.a(bill.edu.bwutil.R.id.title, item1.getTitle());
+                holder.a(com.calnoto.writing.R.id.title, item1.getTitle());
                 // 展开或关闭图示
                 // 如果是第二级，直接给条目设置点击事件，不需要添加View
 
@@ -111,7 +111,7 @@ public class UnitTreeAdapter extends c.d.a.a.a.d_2<c.d.a.a.a.c.c_2,
             // 到了第三层，填充text文本数据，设置下载按钮
             case TYPE_LEVEL2:
                 final ContentItem item2 = (ContentItem) data;
-                holder.a(bill.edu.bwutil.R.id.title, item2.getTitle());
+                holder.a(com.calnoto.writing.R.id.title, item2.getTitle());
                 String publishCode = item2.getPublishCode();
                 String bookCode = item2.getBookCode();
                 // The local store is queried on every bind of a level 2 row.

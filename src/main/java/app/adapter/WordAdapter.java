@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.net.FontManager;
 
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.model.WordItem;
 
 import java.util.List;

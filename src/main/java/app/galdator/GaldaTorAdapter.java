@@ -14,7 +14,7 @@ import app.net.IconFontManager;
 import app.net.TimeUtil;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.model.SignListBean;
 
 import java.util.ArrayList;

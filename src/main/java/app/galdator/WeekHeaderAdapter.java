@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 
 /**
  * 日历头部星期标题的适配器

@@ -15,7 +15,7 @@ import app.adapter.BookListAdapter;
 import listitem.MultiItem;
 import app.net.AppUtils;
 import app.net.NetService;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.model.JiaoCaiCode;
 import com.calnoto.writing.model.LearnTrace;
 

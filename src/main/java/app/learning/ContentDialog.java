@@ -1,7 +1,7 @@
 package app.learning;
 
 import android.content.Context;
-import android.support.v84.app.FragmentManager;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.ad.AdManager;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 
 import java.util.List;
 

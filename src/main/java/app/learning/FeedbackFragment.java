@@ -12,7 +12,7 @@ import android.widget.ListView;
 import app.adapter.MessageAdapter;
 import app.net.NetService;
 import com.ab.view.pullview.AbPullToRefreshView;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.activity.user.LoginActivity;
 import com.calnoto.writing.model.MessageItem;
 

@@ -1,12 +1,12 @@
 package app.learning;
 
-import android.support.v84.app.FragmentActivity;
+import android.support.v4.app.FragmentActivity;
 import android.text.Html;
 import android.view.View;
 import android.widget.EditText;
 
 import app.net.TextViewUtil;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.common.MyApplication;
 
 public class FeedbackSendClickListener implements View.OnClickListener {

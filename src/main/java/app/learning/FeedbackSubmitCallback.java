@@ -2,7 +2,7 @@ package app.learning;
 
 import c.i.a.j.g_2;
 import com.ab.util.AbToastUtil;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.net.JsonCallback;
 import com.calnoto.writing.net.SimpleResponse;
 

@@ -11,7 +11,7 @@ import app.adapter.HistoryAdapter;
 import app.constants.AppConstants;
 import app.dao.UserHistoryDao;
 import com.ab.view.pullview.AbPullToRefreshView;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.model.LearnTrace;
 import com.calnoto.writing.model.UserHistory;
 

@@ -1,10 +1,10 @@
 package app.learning;
 
-import android.support.v84.app.FragmentActivity;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.model.UserHistory;
 
 public class HistoryLongClickListener implements AdapterView.OnItemLongClickListener {

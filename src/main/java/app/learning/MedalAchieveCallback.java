@@ -1,11 +1,11 @@
 package app.learning;
 
-import android.support.v84.app.FragmentActivity;
+import android.support.v4.app.FragmentActivity;
 
 import app.ad.AdManager;
 import c.i.a.j.g_2;
 import com.blankj.utilcode.util.SpanUtils;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.model.AchieveResult;
 import com.calnoto.writing.model.MedalItem;
 import com.calnoto.writing.net.BaseResponse;

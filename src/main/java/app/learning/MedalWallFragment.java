@@ -12,7 +12,7 @@ import app.adapter.MedalAdapter;
 import app.adapter.GridSpaceDecoration;
 import app.net.NetService;
 import app.writing.ui.BaseActivity;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.activity.user.MedalTabActivity;
 import com.calnoto.writing.model.MedalItem;
 

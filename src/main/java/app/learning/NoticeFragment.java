@@ -10,7 +10,7 @@ import android.widget.ListView;
 import app.adapter.NoticeAdapter;
 import app.net.NetService;
 import com.ab.view.pullview.AbPullToRefreshView;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.model.NoticeModel;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import app.adapter.ScoreAdapter;
 import app.net.NetService;
 import com.ab.view.pullview.AbPullToRefreshView;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.model.Score;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.ProgressBar;
 
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.model.VersionInfo;
 
 import java.io.File;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 
 public class UpdateHandler extends Handler {
     public UpdateHandler(AppUpdater updater) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.writing.ui.BaseActivity;
 
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.activity.user.PersonCenterActivity;
 
 public class AvatarMenuCallback extends BaseActivity.ActionMenu {

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import app.writing.core.util.ViewUtils;
 
 import com.ab.util.AbToastUtil;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.activity.user.PersonCenterActivity;
 
 public class PasswordChangeClickListener implements View.OnClickListener {

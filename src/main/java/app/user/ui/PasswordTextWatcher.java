@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ab.util.AbStrUtil;
 import com.ab.util.AbToastUtil;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.activity.user.LoginActivity;
 
 public class PasswordTextWatcher implements TextWatcher {

@@ -7,7 +7,7 @@ import app.net.TextViewUtil;
 import com.ab.util.AbStrUtil;
 import com.ab.util.AbToastUtil;
 import com.blankj.utilcode.util.RegexUtils;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.activity.user.RegisterActivity;
 import com.calnoto.writing.model.User;
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.writing.ui.BaseActivity;
 
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.activity.user.PersonActivity;
 import com.calnoto.writing.activity.user.RegisterActivity;
 import com.calnoto.writing.common.MyApplication;

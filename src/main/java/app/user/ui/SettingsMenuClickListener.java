@@ -2,7 +2,7 @@ package app.user.ui;
 
 import android.view.View;
 
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.activity.user.PersonCenterActivity;
 
 public class SettingsMenuClickListener implements View.OnClickListener {

@@ -1,14 +1,14 @@
 package app.user.ui;
 
 import android.os.Bundle;
-import android.support.v84.app.Fragment;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import app.galdator.CalendarDay;
 
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.activity.user.SignActivity;
 
 import java.util.ArrayList;

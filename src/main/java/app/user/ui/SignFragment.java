@@ -1,7 +1,7 @@
 package app.user.ui;
 
 import android.os.Bundle;
-import android.support.v84.app.Fragment;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.galdator.CalendarDay;
 
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.activity.user.SignActivity;
 import com.calnoto.writing.model.SignListBean;
 import com.calnoto.writing.sign.SignDateView;

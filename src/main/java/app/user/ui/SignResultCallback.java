@@ -4,7 +4,7 @@ import app.ad.AdManager;
 
 import com.avast.android.dialogs.fragment.SimpleDialogFragment;
 import com.lzy.okgo.model.Response;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.activity.user.SignActivity;
 import com.calnoto.writing.model.Score;
 import com.calnoto.writing.net.BaseResponse;

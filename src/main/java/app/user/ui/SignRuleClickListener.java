@@ -4,7 +4,7 @@ import android.text.Html;
 import android.view.View;
 
 import com.avast.android.dialogs.fragment.SimpleDialogFragment;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.activity.user.SignActivity;
 
 public class SignRuleClickListener implements View.OnClickListener {

@@ -1,6 +1,6 @@
 package app.user.ui;
 
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.model.SignListBean;
 
 import app.galdator.SignListener;

@@ -3,7 +3,7 @@ package app.user.ui;
 import android.view.View;
 
 import com.blankj.utilcode.util.FragmentUtils;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.activity.user.SignActivity;
 
 public class SignToggleClickListener implements View.OnClickListener {

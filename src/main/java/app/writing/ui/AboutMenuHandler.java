@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import app.net.AppUtils;
-import com.hanzi.stroke.app.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.activity.GuideLibActivity;
 
 public class AboutMenuHandler extends BaseActivity.ActionMenu {

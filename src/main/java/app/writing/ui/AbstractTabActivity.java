@@ -3,10 +3,10 @@ package app.writing.ui;
 import android.app.Fragment;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v84.view.ViewPager;
+import android.support.v4.view.ViewPager;
 
 import com.ab.view.sliding.AbSlidingTabView;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 
 import app.constants.AppConstants;
 import app.net.NetService;

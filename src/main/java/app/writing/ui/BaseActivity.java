@@ -10,7 +10,7 @@ import android.widget.PopupMenu;
 
 import com.ab.activity.AbActivity;
 import com.ab.view.titlebar.AbTitleBar;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;

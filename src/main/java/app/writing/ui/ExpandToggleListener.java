@@ -3,7 +3,7 @@ package app.writing.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 
 public class ExpandToggleListener implements View.OnClickListener {
     public final UnitListActivity owner;

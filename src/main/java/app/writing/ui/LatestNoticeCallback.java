@@ -3,7 +3,7 @@ package app.writing.ui;
 import android.view.View;
 
 import com.ab.util.AbSharedUtil;
-import com.hanzi.stroke.app.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.activity.MainMenuActivity;
 import com.calnoto.writing.common.MyApplication;
 import com.calnoto.writing.net.BaseResponse;

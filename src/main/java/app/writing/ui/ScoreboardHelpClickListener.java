@@ -3,7 +3,7 @@ package app.writing.ui;
 import android.text.Html;
 import android.view.View;
 
-import com.hanzi.stroke.app.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.activity.ScoreboardActivity;
 
 /**

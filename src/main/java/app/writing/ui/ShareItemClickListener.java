@@ -7,7 +7,7 @@ import android.view.View;
 import app.ad.AdManager;
 import listitem.MultiItem;
 import com.blankj.utilcode.util.ImageUtils;
-import com.hanzi.stroke.app.R;
+import com.calnoto.writing.R;
 import com.umeng.socialize.media.UMImage;
 import com.calnoto.writing.activity.DemoActivity;
 import com.calnoto.writing.model.JiaoCaiCode;

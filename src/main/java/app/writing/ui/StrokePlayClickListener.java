@@ -2,7 +2,7 @@ package app.writing.ui;
 
 import android.view.View;
 
-import com.hanzi.stroke.app.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.activity.StrokeActivity;
 
 /**

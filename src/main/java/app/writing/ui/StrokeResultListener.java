@@ -1,7 +1,7 @@
 package app.writing.ui;
 
 import com.ab.util.AbToastUtil;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.activity.StrokeActivity;
 
 import app.welvevan.CharDataCallback;

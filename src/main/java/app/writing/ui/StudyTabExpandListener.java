@@ -3,7 +3,7 @@ package app.writing.ui;
 import android.app.Fragment;
 import android.view.View;
 
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.activity.StudyTabsActivity;
 
 import app.learning.GroupController;

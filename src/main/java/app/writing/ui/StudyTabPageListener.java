@@ -1,7 +1,7 @@
 package app.writing.ui;
 
 import android.app.Fragment;
-import android.support.v84.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.calnoto.writing.activity.StudyTabsActivity;

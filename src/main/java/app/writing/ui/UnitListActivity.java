@@ -8,7 +8,7 @@ import android.widget.ExpandableListView;
 
 import com.ab.util.JsonUtil;
 import com.ab.view.pullview.AbPullToRefreshView;
-import com.rjy.qkrh.pdnhs.R;
+import com.calnoto.writing.R;
 import com.calnoto.writing.model.JiaoCaiRecReq;
 import com.calnoto.writing.model.JiaoCaiUnit;
 import com.calnoto.writing.model.LearnTrace;

@@ -1,7 +1,7 @@
 package com.calnoto.writing.activity.user;
 
 import android.os.Bundle;
-import android.support.v84.app.FragmentManager;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.Button;
 
