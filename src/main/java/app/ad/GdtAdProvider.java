@@ -104,32 +104,31 @@ public class GdtAdProvider extends AdProvider {
         banner.setADListener(new AbstractBannerADListener() {
             @Override
             public void onNoAD(AdError adError) {
-                callback.onNoAd(adError);
+                callback.onAdFailed(adError.getErrorCode());
             }
 
             @Override
             public void onADReceiv() {
-                callback.onClick(null);
+                callback.onAdLoaded();
             }
 
             @Override
             public void onADExposure() {
-                callback.onExpose(null);
+                callback.onAdShown();
             }
 
             @Override
             public void onADClosed() {
-                callback.onDismiss();
+                callback.onAdClosed();
             }
 
             @Override
             public void onADClicked() {
-                callback.onDismiss();
+                callback.onAdClicked();
             }
 
             @Override
             public void onADLeftApplication() {
-                callback.onAdLoaded();
             }
         });
         // The listener is set before loadAD so that an immediate onNoAD reaches the callback.
@@ -154,7 +153,6 @@ public class GdtAdProvider extends AdProvider {
 
     @Override
     public Object createInterstitial(Activity activity, int pos, AdCallback callback) {
-        // Declared final because onADOpened passes this same object to callback.onShow.
         final InterstitialAD iad = new InterstitialAD(activity, APP_ID, INTERSTITIAL_POS_ID);
 
         // Nothing is loaded here. The caller runs loadInterstitial and then showInterstitial on
@@ -162,37 +160,36 @@ public class GdtAdProvider extends AdProvider {
         iad.setADListener(new AbstractInterstitialADListener() {
             @Override
             public void onNoAD(AdError adError) {
-                callback.onNoAd(adError);
+                callback.onAdFailed(adError.getErrorCode());
             }
 
             @Override
             public void onADReceive() {
-                callback.onClick(null);
-            }
-
-            @Override
-            public void onADExposure() {
-                callback.onExpose(null);
-            }
-
-            @Override
-            public void onADClicked() {
-                callback.onDismiss();
-            }
-
-            @Override
-            public void onADClosed() {
-                callback.onDismiss();
-            }
-
-            @Override
-            public void onADLeftApplication() {
                 callback.onAdLoaded();
             }
 
             @Override
+            public void onADExposure() {
+                callback.onAdShown();
+            }
+
+            @Override
+            public void onADClicked() {
+                callback.onAdClicked();
+            }
+
+            @Override
+            public void onADClosed() {
+                callback.onAdClosed();
+            }
+
+            @Override
+            public void onADLeftApplication() {
+            }
+
+            @Override
             public void onADOpened() {
-                callback.onShow(iad);
+                callback.onAdShown();
             }
         });
         return iad;
@@ -206,32 +203,32 @@ public class GdtAdProvider extends AdProvider {
                 SPLASH_POS_ID, new SplashADListener() {
             @Override
             public void onADDismissed() {
-                callback.onDismiss();
+                callback.onAdClosed();
             }
 
             @Override
             public void onNoAD(AdError adError) {
-                callback.onNoAd(adError);
+                callback.onAdFailed(adError.getErrorCode());
             }
 
             @Override
             public void onADPresent() {
-                callback.onShow(null);
+                callback.onAdShown();
             }
 
             @Override
             public void onADClicked() {
-                callback.onClick(null);
+                callback.onAdClicked();
             }
 
             @Override
             public void onADTick(long aLong) {
-                callback.onTick(aLong);
+                callback.onAdTick(aLong);
             }
 
             @Override
             public void onADExposure() {
-                callback.onExpose(null);
+                callback.onAdShown();
             }
         }, 0);
     }

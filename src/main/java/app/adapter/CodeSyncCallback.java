@@ -1,7 +1,7 @@
 package app.adapter;
 
-import httpclient.callback.StringCallback;
-import httpclient.model.HttpResponse;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 /**
  * onSuccess does not read the response or call listener.

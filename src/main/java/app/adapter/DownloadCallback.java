@@ -26,7 +26,7 @@ public class DownloadCallback extends JsonCallback<BaseResponse<CharNewData>> {
     }
 
     @Override
-    public void onStart(c.i.a.k.a.g_2<BaseResponse<CharNewData>, ? extends c.i.a.k.a.g_2> request) {
+    public void onStart(com.lzy.okgo.request.base.Request<BaseResponse<CharNewData>, ? extends com.lzy.okgo.request.base.Request> request) {
         super.onStart(request);
         // The token is added when each request starts, so every download carries the value
         // MyApplication holds at that moment.
@@ -34,7 +34,7 @@ public class DownloadCallback extends JsonCallback<BaseResponse<CharNewData>> {
     }
 
     @Override
-    public void onSuccess(c.i.a.j.g_2<BaseResponse<CharNewData>> response) {
+    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<CharNewData>> response) {
         CharNewData charNewData = response.a().getResult();
         LocalUnit unit = new LocalUnit();
         unit.setPublish(publishCode);

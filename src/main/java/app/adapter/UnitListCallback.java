@@ -15,7 +15,7 @@ public class UnitListCallback extends JsonCallback<BaseResponse<List<LocalUnit>>
     }
 
     @Override
-    public void onSuccess(c.i.a.j.g_2<BaseResponse<List<LocalUnit>>> response) {
+    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<List<LocalUnit>>> response) {
         // The server list replaces units before the version map below is filled from it.
         UnitTreeAdapter.setUnits(host, response.a().getResult());
 

@@ -8,7 +8,7 @@ import com.calnoto.writing.net.BaseResponse;
 import com.calnoto.writing.net.JsonCallback;
 
 /**
- * On success, only an event carrying the returned token is logged. Errors are left to the base
+ * On success, the refreshed token is stored. Errors are left to the base
  * JsonCallback.
  */
 public class LoginCallback extends JsonCallback<BaseResponse<LoginData>> {
@@ -28,6 +28,6 @@ public class LoginCallback extends JsonCallback<BaseResponse<LoginData>> {
 	public void onSuccess(Response<BaseResponse<LoginData>> response) {
 		BaseResponse<LoginData> result = response.body();
 		// Expects both the body and its result to be non-null. A null result throws here.
-		MyApplication.logEvent(application.getApplicationContext(), result.getResult().getToken());
+		MyApplication.saveToken(application.getApplicationContext(), result.getResult().getToken());
 	}
 }

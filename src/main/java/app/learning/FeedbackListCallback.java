@@ -33,7 +33,7 @@ public class FeedbackListCallback extends JsonCallback<BaseResponse<List<Feedbac
 	}
 
 	@Override
-	public void onStart(c.i.a.k.a.g_2<BaseResponse<List<Feedback>>, ? extends c.i.a.k.a.g_2> request) {
+	public void onStart(com.lzy.okgo.request.base.Request<BaseResponse<List<Feedback>>, ? extends com.lzy.okgo.request.base.Request> request) {
 		super.onStart(request);
 		QueryRequest qr = new QueryRequest();
 		// The page is read when the request starts, so refreshMessages must reset pageIndex before
@@ -44,7 +44,7 @@ public class FeedbackListCallback extends JsonCallback<BaseResponse<List<Feedbac
 	}
 
 	@Override
-	public void onSuccess(c.i.a.j.g_2<BaseResponse<List<Feedback>>> response) {
+	public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<List<Feedback>>> response) {
 		List<Feedback> feedbacks = response.a().getResult();
 		for (Feedback feed : feedbacks) {
 			MessageItem msg = new MessageItem();

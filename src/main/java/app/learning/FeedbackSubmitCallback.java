@@ -1,6 +1,6 @@
 package app.learning;
 
-import c.i.a.j.g_2;
+import com.lzy.okgo.model.Response;
 import com.ab.util.AbToastUtil;
 import com.calnoto.writing.R;
 import com.calnoto.writing.net.JsonCallback;
@@ -16,13 +16,13 @@ public class FeedbackSubmitCallback extends JsonCallback<SimpleResponse> {
 	}
 
 	@Override
-	public void onError(g_2<SimpleResponse> response) {
+	public void onError(Response<SimpleResponse> response) {
 		super.onError(response);
 		AbToastUtil.showToast(fragment.getActivity(), fragment.getString(R.string.feedback_fail));
 	}
 
 	@Override
-	public void onSuccess(g_2<SimpleResponse> response) {
+	public void onSuccess(Response<SimpleResponse> response) {
 		// On success the list reloads from page one so the new entry appears. On error only a
 		// toast is shown.
 		AbToastUtil.showToast(fragment.getActivity(), fragment.getString(R.string.feedback_success));

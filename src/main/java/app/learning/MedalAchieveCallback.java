@@ -3,7 +3,7 @@ package app.learning;
 import android.support.v4.app.FragmentActivity;
 
 import app.ad.AdManager;
-import c.i.a.j.g_2;
+import com.lzy.okgo.model.Response;
 import com.blankj.utilcode.util.SpanUtils;
 import com.calnoto.writing.R;
 import com.calnoto.writing.model.AchieveResult;
@@ -22,7 +22,7 @@ public class MedalAchieveCallback extends JsonCallback<BaseResponse<AchieveResul
 	}
 
 	@Override
-	public void onSuccess(g_2<BaseResponse<AchieveResult>> response) {
+	public void onSuccess(Response<BaseResponse<AchieveResult>> response) {
 		AchieveResult result = response.a().getResult();
 		SpanUtils ss = new SpanUtils();
 		String title = medal.getDescription();

@@ -1,6 +1,6 @@
 package app.learning;
 
-import c.i.a.j.g_2;
+import com.lzy.okgo.model.Response;
 import com.calnoto.writing.model.MedalItem;
 import com.calnoto.writing.net.BaseResponse;
 import com.calnoto.writing.net.JsonCallback;
@@ -16,14 +16,14 @@ public class MedalListCallback extends JsonCallback<BaseResponse<List<MedalItem>
 	}
 
 	@Override
-	public void onCacheSuccess(g_2<BaseResponse<List<MedalItem>>> response) {
+	public void onCacheSuccess(Response<BaseResponse<List<MedalItem>>> response) {
 		// Cached data is handled like fresh data, so cached medals show first and are replaced
 		// when the network answers.
 		onSuccess(response);
 	}
 
 	@Override
-	public void onSuccess(g_2<BaseResponse<List<MedalItem>>> response) {
+	public void onSuccess(Response<BaseResponse<List<MedalItem>>> response) {
 		List<MedalItem> items = response.a().getResult();
 		fragment.setMedals(items);
 	}

@@ -37,7 +37,7 @@ public class ScoreListCallback extends JsonCallback<BaseResponse<List<Score>>> {
     }
 
     @Override
-    public void onStart(c.i.a.k.a.g_2<BaseResponse<List<Score>>, ? extends c.i.a.k.a.g_2> request) {
+    public void onStart(com.lzy.okgo.request.base.Request<BaseResponse<List<Score>>, ? extends com.lzy.okgo.request.base.Request> request) {
         super.onStart(request);
 
         // The current page and page size are read when the request starts and sent as JSON in the
@@ -51,7 +51,7 @@ public class ScoreListCallback extends JsonCallback<BaseResponse<List<Score>>> {
     }
 
     @Override
-    public void onSuccess(c.i.a.j.g_2<BaseResponse<List<Score>>> response) {
+    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<List<Score>>> response) {
         List<Score> list = response.a().getResult();
         if(list.size() > 0) {
             fragment.getScores().addAll(list);

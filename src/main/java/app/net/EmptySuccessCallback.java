@@ -1,7 +1,7 @@
 package app.net;
 
-import http.callback.StringCallback;
-import http.model.HttpResponse;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 public class EmptySuccessCallback extends StringCallback {
     public final NetService config;
@@ -15,6 +15,6 @@ public class EmptySuccessCallback extends StringCallback {
      * Does nothing on success; the response body is discarded.
      */
     @Override
-    public void onSuccess(HttpResponse<String> arg0) {
+    public void onSuccess(Response<String> arg0) {
     }
 }

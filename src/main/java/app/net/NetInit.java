@@ -19,15 +19,15 @@ import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import okhttp83.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 public class NetInit {
 
 
     public static void initHttpClient(Application application) {
-        c.i.a.j.a_2 headers1 = new c.i.a.j.a_2();
+        com.lzy.okgo.model.HttpHeaders headers1 = new com.lzy.okgo.model.HttpHeaders();
         addHeaders(application, headers1);
-        c.i.a.j.d_2 params = new c.i.a.j.d_2();
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         builder.readTimeout(60000, TimeUnit.MILLISECONDS);
@@ -35,38 +35,38 @@ public class NetInit {
         builder.connectTimeout(60000, TimeUnit.MILLISECONDS);
 
         //cookie记住
-        c.i.a.e.a_2 cookieJar1 = new c.i.a.e.a_2(new c.i.a.e.a.c_2());
+        com.lzy.okgo.cookie.CookieJarImpl cookieJar1 = new com.lzy.okgo.cookie.CookieJarImpl(new com.lzy.okgo.cookie.store.MemoryCookieStore());
         builder.cookieJar(cookieJar1);
 
         //必须调用初始化
-        c.i.a.c_2.i()
-                .a(application).b(builder.build())               //必须调用初始化
-                .a(c.i.a.b.b_2.NO_CACHE)               //全局统一缓存模式
-                .a(-1L)   //全局统一缓存时间
-                .a(3)      //全局统一超时重连次数
-                .a(headers1)            //全局公共头
-                .a(params);               //全局公共参数
+        com.lzy.okgo.OkGo.getInstance()
+                .init(application).setOkHttpClient(builder.build())               //必须调用初始化
+                .setCacheMode(com.lzy.okgo.cache.CacheMode.NO_CACHE)               //全局统一缓存模式
+                .setCacheTime(-1L)   //全局统一缓存时间
+                .setRetryCount(3)      //全局统一超时重连次数
+                .addCommonHeaders(headers1)            //全局公共头
+                .addCommonParams(params);               //全局公共参数
     }
 
-    public static void addHeaders(Application application, c.i.a.j.a_2 headers1) {
+    public static void addHeaders(Application application, com.lzy.okgo.model.HttpHeaders headers1) {
 
         PackageInfo pInfo = AbAppUtil.getPackageInfo(application);
-        headers1.b("device-token", MyApplication.channel);
-        headers1.b("apiVersion", "" + NetService.apiVersion);
-        headers1.b("device", "android");
+        headers1.put("device-token", MyApplication.channel);
+        headers1.put("apiVersion", "" + NetService.apiVersion);
+        headers1.put("device", "android");
         
         String packageName = pInfo.packageName;
         int versionCode = pInfo.versionCode;
-        headers1.b("packageName", packageName);
+        headers1.put("packageName", packageName);
 
-        headers1.b("versionCode", "" + versionCode);
+        headers1.put("versionCode", "" + versionCode);
 
         PackageManager pm = application.getPackageManager();
         ApplicationInfo appInfo = null;
         try {
             appInfo = pm.getApplicationInfo(pInfo.packageName, PackageManager.GET_META_DATA);
             String channel = appInfo.metaData.getString("UMENG_CHANNEL");
-            headers1.b("channel", channel);
+            headers1.put("channel", channel);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -44,8 +44,10 @@ public class NetService {
     public NetService(Application application) {
         this.application = application;
         setServer(AppConstants.DEFAULT_SOURCE);
+        // A backend.host system property points the app at another host, such as a local backend.
+        if (System.getProperty("backend.host") != null) setHost(System.getProperty("backend.host"));
         NetInit.initHttpClient(application);
-        reportLog(new ReportLogCallback(this));
+        reportLog(new EmptySuccessCallback(this));
     }
 
    public static JSONObject newTokenJson() {
@@ -99,11 +101,11 @@ public class NetService {
         updateUrl = baseUrl + "/update";
     }
 
-    public void refreshToken(c.i.a.c.a_2 callback) {
+    public void refreshToken(com.lzy.okgo.callback.AbsCallback callback) {
         request("/user/refreshToken", null, true, callback);
     }
 
-    public void reportLog(c.i.a.c.a_2 callback) {
+    public void reportLog(com.lzy.okgo.callback.AbsCallback callback) {
         JSONObject reqLog = new JSONObject();
         try {
             reqLog.put("token", MyApplication.channel);
@@ -131,11 +133,11 @@ public class NetService {
         postWithBody("/reqlog", reqLog, callback);
     }
 
-    public void getSignCount(c.i.a.c.a_2 callback) {
+    public void getSignCount(com.lzy.okgo.callback.AbsCallback callback) {
         request("/scoreboard/countSignDate", null, true, callback);
     }
 
-    public void saveScore(ScoreBoardReq rec, c.i.a.c.a_2 callback) {
+    public void saveScore(ScoreBoardReq rec, com.lzy.okgo.callback.AbsCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("data", CryptoUtil.toEncodedJson(rec));
@@ -147,15 +149,15 @@ public class NetService {
 
     //*************************** jiaocairec **********************
 
-    public void getJiaocaiRecCount(c.i.a.c.a_2 callback) {
+    public void getJiaocaiRecCount(com.lzy.okgo.callback.AbsCallback callback) {
         request("/jiaocairec/countJiaocaiRec", null, true, callback);
     }
 
-    public void countJiaocaiRec(String publish, c.i.a.c.a_2 callback) {
+    public void countJiaocaiRec(String publish, com.lzy.okgo.callback.AbsCallback callback) {
         request("/jiaocairec/countJiaocaiRec?publish=" + publish, null, true, callback);
     }
 
-    public void getCharData(char code, c.i.a.c.a_2 callback) {
+    public void getCharData(char code, com.lzy.okgo.callback.AbsCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("code", Integer.toString(code));
@@ -168,7 +170,7 @@ public class NetService {
         postWithBody("/stroke/getCharDataSSL1", jsonObject, callback);
     }
 
-    public void getCharDataExtra(char code, c.i.a.c.a_2 callback) {
+    public void getCharDataExtra(char code, com.lzy.okgo.callback.AbsCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("code", Integer.toString(code));
@@ -178,35 +180,35 @@ public class NetService {
         postWithBody("/charsextra/getCharDataSSL1", jsonObject, callback);
     }
 
-    public void getCharUpdateTime(char code, c.i.a.c.a_2 callback) {
+    public void getCharUpdateTime(char code, com.lzy.okgo.callback.AbsCallback callback) {
         getWithCache("/charsextra/lstUpdateTime?code=" + (int) code, ONE_DAY, callback);
     }
 
-    public void getStrokeUpdateTime(char code, c.i.a.c.a_2 callback) {
+    public void getStrokeUpdateTime(char code, com.lzy.okgo.callback.AbsCallback callback) {
         getWithCache("/stroke/lstUpdateTime?code=" + (int) code, ONE_DAY, callback);
     }
 
-    public void getJiaocaiUpdateTime(c.i.a.c.a_2 callback) {
+    public void getJiaocaiUpdateTime(com.lzy.okgo.callback.AbsCallback callback) {
         get("/jiaocai/lstUpdateTime", callback);
     }
 
-    public void getFeedbackList(c.i.a.c.a_2 callback) {
+    public void getFeedbackList(com.lzy.okgo.callback.AbsCallback callback) {
         request("/feedback/lstFeedback", null, true, callback);
     }
 
-    public void getJiaocaiRecList(c.i.a.c.a_2 callback) {
+    public void getJiaocaiRecList(com.lzy.okgo.callback.AbsCallback callback) {
         request("/jiaocairec/lstJiaocaiRec", null, true, callback);
     }
 
-    public void getHonerList(c.i.a.c.a_2 callback) {
+    public void getHonerList(com.lzy.okgo.callback.AbsCallback callback) {
         getAuthorized("/honer/lstHoner", true, callback);
     }
 
-    public void getHonerCount(c.i.a.c.a_2 callback) {
+    public void getHonerCount(com.lzy.okgo.callback.AbsCallback callback) {
         getAuthorized("/honer/countHoner", true, callback);
     }
 
-    public void downloadUnit(String publish, String book, c.i.a.c.a_2 callback) {
+    public void downloadUnit(String publish, String book, com.lzy.okgo.callback.AbsCallback callback) {
         get("/jiaocai/unitDownload?" + "publish=" + publish + "&&book=" + book, callback);
     }
 
@@ -216,55 +218,55 @@ public class NetService {
         return baseUrl + "/view/stroke-order/" + id;
     }
 
-    public void getArticle(c.i.a.c.a_2 callback) {
+    public void getArticle(com.lzy.okgo.callback.AbsCallback callback) {
         get("/article?type=2", callback);
     }
 
-    public void getNotice(c.i.a.c.a_2 callback) {
+    public void getNotice(com.lzy.okgo.callback.AbsCallback callback) {
         get("/notice", callback);
     }
 
-    public void getLatestNotice(c.i.a.c.a_2 callback) {
+    public void getLatestNotice(com.lzy.okgo.callback.AbsCallback callback) {
         getWithCache("/notice/lastest", ONE_HOUR, callback);
     }
 
-    public void getPublishList(c.i.a.c.a_2 callback) {
+    public void getPublishList(com.lzy.okgo.callback.AbsCallback callback) {
         get("/jiaocai/publishList/1", callback);
     }
 
-    public void getDraftList(c.i.a.c.a_2 callback) {
+    public void getDraftList(com.lzy.okgo.callback.AbsCallback callback) {
         get("/jiaocai/publishList/0", callback);
     }
 
-    public void getBookList(String publish, c.i.a.c.a_2 callback) {
+    public void getBookList(String publish, com.lzy.okgo.callback.AbsCallback callback) {
         get("/jiaocai/bookList/?" + "publish=" + publish, callback);
     }
 
-    public void getUnitList(String publish, String book, c.i.a.c.a_2 callback) {
+    public void getUnitList(String publish, String book, com.lzy.okgo.callback.AbsCallback callback) {
         getAuthorized("/jiaocai/unitListSSL?" + "publish=" + publish + "&&book=" + book, true, callback);
     }
 
-    public void getCourseAchievement(c.i.a.c.a_2 callback) {
+    public void getCourseAchievement(com.lzy.okgo.callback.AbsCallback callback) {
         getWithCache("/achieve/lstCourseAchievement", ONE_DAY, callback);
     }
 
-    public void getMissionAchievement(c.i.a.c.a_2 callback) {
+    public void getMissionAchievement(com.lzy.okgo.callback.AbsCallback callback) {
         getWithCache("/achieve/lstMissionAchievement", ONE_DAY, callback);
     }
 
-    public void countJiaocai(String publish, c.i.a.c.a_2 callback) {
+    public void countJiaocai(String publish, com.lzy.okgo.callback.AbsCallback callback) {
         getWithCache("/jiaocai/countJiaocai?publish=" + publish, ONE_DAY, callback);
     }
 
-    public void checkAchieveByBook(String publish, String book, c.i.a.c.a_2 callback) {
+    public void checkAchieveByBook(String publish, String book, com.lzy.okgo.callback.AbsCallback callback) {
         getAuthorized("/achieve/checkByBook?" + "publish=" + publish + "&&book=" + book, true, callback);
     }
 
-    public void checkAchieveById(int id, c.i.a.c.a_2 callback) {
+    public void checkAchieveById(int id, com.lzy.okgo.callback.AbsCallback callback) {
         getAuthorized("/achieve/checkById?" + "id=" + id, true, callback);
     }
 
-    public void submitJiaocaiRec(JiaoCaiRecReq jiaoCaiRecReq, c.i.a.c.a_2 callback) {
+    public void submitJiaocaiRec(JiaoCaiRecReq jiaoCaiRecReq, com.lzy.okgo.callback.AbsCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject = new JSONObject(JsonUtil.toJsonString(jiaoCaiRecReq));
@@ -274,7 +276,7 @@ public class NetService {
         request("/jiaocairec", jsonObject, true, callback);
     }
 
-    public void getJiaocaiRecByBook(JiaoCaiRecReq jiaoCaiRecReq, c.i.a.c.a_2 callback) {
+    public void getJiaocaiRecByBook(JiaoCaiRecReq jiaoCaiRecReq, com.lzy.okgo.callback.AbsCallback callback) {
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(JsonUtil.toJsonString(jiaoCaiRecReq));
@@ -286,11 +288,11 @@ public class NetService {
 
     //**************************** user ***********************************
 
-    public void getUserInfo(c.i.a.c.a_2 callback) {
+    public void getUserInfo(com.lzy.okgo.callback.AbsCallback callback) {
         request("/user/getUserInfo", null, true, callback);
     }
 
-    public void updateUser(User user, c.i.a.c.a_2 callback) {
+    public void updateUser(User user, com.lzy.okgo.callback.AbsCallback callback) {
         try {
             JSONObject jsonObject = new JSONObject(JsonUtil.toJsonString(user));
             jsonObject.put("pushToken", MyApplication.channel);
@@ -300,7 +302,7 @@ public class NetService {
         }
     }
 
-    public void saveUser(User user, c.i.a.c.a_2 callback) {
+    public void saveUser(User user, com.lzy.okgo.callback.AbsCallback callback) {
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(JsonUtil.toJsonString(user));
@@ -310,7 +312,7 @@ public class NetService {
         requestWithFlag("/user", jsonObject, true, callback);
     }
 
-    public void login(String account, String password, c.i.a.c.a_2 callback) {
+    public void login(String account, String password, com.lzy.okgo.callback.AbsCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("account", account);
@@ -321,7 +323,7 @@ public class NetService {
         postWithBody("/user/login", jsonObject, callback);
     }
 
-    public void changePassword(String password, c.i.a.c.a_2 callback) {
+    public void changePassword(String password, com.lzy.okgo.callback.AbsCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("password", password);
@@ -331,7 +333,7 @@ public class NetService {
         requestWithFlag("/user", jsonObject, true, callback);
     }
 
-    public void forgotPassword(String account, String email, c.i.a.c.a_2 callback) {
+    public void forgotPassword(String account, String email, com.lzy.okgo.callback.AbsCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("account", account);
@@ -342,17 +344,17 @@ public class NetService {
         postWithBody("/user/forgotPassword", jsonObject, callback);
     }
 
-    public void checkVersion(c.i.a.c.a_2 callback) {
-        c.i.a.c_2.b(updateUrl + "/version.json").a(callback);
+    public void checkVersion(com.lzy.okgo.callback.AbsCallback callback) {
+        com.lzy.okgo.OkGo.get(updateUrl + "/version.json").execute(callback);
     }
 
-    public void uploadAvatar(String file, c.i.a.c.a_2 callback) {
+    public void uploadAvatar(String file, com.lzy.okgo.callback.AbsCallback callback) {
         File avatar = new File(file);
-        ((c.i.a.k.f_2) ((c.i.a.k.f_2) ((c.i.a.k.f_2) c.i.a.c_2.f(apiUrl + "/image/uploadAvatar").b(true))
-                .a("token", MyApplication.getToken())).a("upfile", avatar)).a(callback);
+        ((com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post(apiUrl + "/image/uploadAvatar").isMultipart(true))
+                .params("token", MyApplication.getToken())).params("upfile", avatar)).execute(callback);
     }
 
-    public void getSignDates(Date date, c.i.a.c.a_2 callback) {
+    public void getSignDates(Date date, com.lzy.okgo.callback.AbsCallback callback) {
         String ym = "";
         if (date != null) {
             String ymStr = AbDateUtil.getStringByFormat(date, "yyyyMM");
@@ -361,27 +363,27 @@ public class NetService {
         request("/scoreboard/lstSignDateByMonth" + ym, null, true, callback);
     }
 
-    public void getTodayScoreWithToken(c.i.a.c.a_2 callback) {
+    public void getTodayScoreWithToken(com.lzy.okgo.callback.AbsCallback callback) {
         request("/scoreboard/getTodayScore", null, true, callback);
     }
 
-    public void getMonthScore(c.i.a.c.a_2 callback) {
+    public void getMonthScore(com.lzy.okgo.callback.AbsCallback callback) {
         post("/scoreboard/getMonthScore", callback);
     }
 
-    public void getWeekScore(c.i.a.c.a_2 callback) {
+    public void getWeekScore(com.lzy.okgo.callback.AbsCallback callback) {
         post("/scoreboard/getWeekScore", callback);
     }
 
-    public void getTodayScore(c.i.a.c.a_2 callback) {
+    public void getTodayScore(com.lzy.okgo.callback.AbsCallback callback) {
         post("/scoreboard/getTodayScore", callback);
     }
 
-    public void getHistoryScore(c.i.a.c.a_2 callback) {
+    public void getHistoryScore(com.lzy.okgo.callback.AbsCallback callback) {
         post("/scoreboard/getHistoryScore", callback);
     }
 
-    public void sendFeedback(String message, c.i.a.c.a_2 callback) {
+    public void sendFeedback(String message, com.lzy.okgo.callback.AbsCallback callback) {
         JSONObject jsonObject = null;
         try {
             Feedback feedback = new Feedback();
@@ -395,52 +397,52 @@ public class NetService {
         request("/feedback/save", jsonObject, true, callback);
     }
 
-    public void downloadFile(String filePath, c.i.a.c.b_2 callback) {
+    public void downloadFile(String filePath, com.lzy.okgo.callback.BitmapCallback callback) {
         int lastSlashIndex = filePath.lastIndexOf("/");
         String fileName = filePath.substring(lastSlashIndex);
-        ((c.i.a.k.b_2) ((c.i.a.k.b_2) c.i.a.c_2.b(baseUrl + filePath).c(fileName))
-                .a(c.i.a.b.b_2.IF_NONE_CACHE_REQUEST)).a(callback);
+        ((com.lzy.okgo.request.GetRequest) ((com.lzy.okgo.request.GetRequest) com.lzy.okgo.OkGo.get(baseUrl + filePath).cacheKey(fileName))
+                .cacheMode(com.lzy.okgo.cache.CacheMode.IF_NONE_CACHE_REQUEST)).execute(callback);
     }
 
-    public void get(String url, c.i.a.c.a_2 callback) {
-        c.i.a.c_2.b(apiUrl + url).a(callback);
+    public void get(String url, com.lzy.okgo.callback.AbsCallback callback) {
+        com.lzy.okgo.OkGo.get(apiUrl + url).execute(callback);
     }
 
     // the url doubles as the cache key; maxAge is the cache time in milliseconds
-    public void getWithCache(String url, int maxAge, c.i.a.c.a_2 callback) {
-        ((c.i.a.k.b_2) ((c.i.a.k.b_2) ((c.i.a.k.b_2) c.i.a.c_2.b(apiUrl + url)
-                .a(c.i.a.b.b_2.IF_NONE_CACHE_REQUEST)).c(url)).a((long) maxAge)).a(callback);
+    public void getWithCache(String url, int maxAge, com.lzy.okgo.callback.AbsCallback callback) {
+        ((com.lzy.okgo.request.GetRequest) ((com.lzy.okgo.request.GetRequest) ((com.lzy.okgo.request.GetRequest) com.lzy.okgo.OkGo.get(apiUrl + url)
+                .cacheMode(com.lzy.okgo.cache.CacheMode.IF_NONE_CACHE_REQUEST)).cacheKey(url)).cacheTime((long) maxAge)).execute(callback);
     }
 
-    public void post(String url, c.i.a.c.a_2 callback) {
+    public void post(String url, com.lzy.okgo.callback.AbsCallback callback) {
         request(url, null, false, callback);
     }
 
-    public void postWithBody(String url, JSONObject jsonData, c.i.a.c.a_2 callback) {
+    public void postWithBody(String url, JSONObject jsonData, com.lzy.okgo.callback.AbsCallback callback) {
         request(url, jsonData, false, callback);
     }
 
-    public void getAuthorized(String url, boolean needToken, c.i.a.c.a_2 callback) {
+    public void getAuthorized(String url, boolean needToken, com.lzy.okgo.callback.AbsCallback callback) {
         if (!url.startsWith("/jiaocai/unitListSSL") && needToken && (MyApplication.getToken() == null)) return;
-        c.i.a.k.a.g_2 requestParams = c.i.a.c_2.b(apiUrl + url);
-        if (needToken) requestParams.a("token", MyApplication.token);
-        requestParams.a(callback);
+        com.lzy.okgo.request.base.Request requestParams = com.lzy.okgo.OkGo.get(apiUrl + url);
+        if (needToken) requestParams.params("token", MyApplication.token);
+        requestParams.execute(callback);
     }
 
-    public void request(String url, JSONObject bodyJson, Boolean addToken, c.i.a.c.a_2 callback) {
+    public void request(String url, JSONObject bodyJson, Boolean addToken, com.lzy.okgo.callback.AbsCallback callback) {
         if (addToken && MyApplication.getToken() == null) return;
-        c.i.a.k.f_2 requestParams = c.i.a.c_2.f(apiUrl + url);
-        if (addToken) requestParams.a("token", MyApplication.token);
-        if (bodyJson != null) requestParams.a(bodyJson);
-        requestParams.a(callback);
+        com.lzy.okgo.request.PostRequest requestParams = com.lzy.okgo.OkGo.post(apiUrl + url);
+        if (addToken) requestParams.params("token", MyApplication.token);
+        if (bodyJson != null) requestParams.upJson(bodyJson);
+        requestParams.execute(callback);
     }
 
-    public void requestWithFlag(String url, JSONObject bodyJson, boolean addToken, c.i.a.c.a_2 callback) {
+    public void requestWithFlag(String url, JSONObject bodyJson, boolean addToken, com.lzy.okgo.callback.AbsCallback callback) {
         if (addToken && MyApplication.getToken() == null) return;
-        c.i.a.k.g_2 requestParams = c.i.a.c_2.g(apiUrl + url);
-        if (addToken) requestParams.a("token", MyApplication.token);
-        requestParams.a(bodyJson);
-        requestParams.a(callback);
+        com.lzy.okgo.request.PutRequest requestParams = com.lzy.okgo.OkGo.put(apiUrl + url);
+        if (addToken) requestParams.params("token", MyApplication.token);
+        requestParams.upJson(bodyJson);
+        requestParams.execute(callback);
     }
 
     public enum ServerEnv {

@@ -16,14 +16,14 @@ public class FindPwdCallback extends JsonCallback<BaseResponse<Void>> {
     }
 
     @Override
-    public void onError(c.i.a.j.g_2<BaseResponse<Void>> response) {
+    public void onError(com.lzy.okgo.model.Response<BaseResponse<Void>> response) {
         super.onError(response);
         // The screen stays open after an error so the user can retry.
         AbToastUtil.showToast(activity, response.c().getMessage());
     }
 
     @Override
-    public void onSuccess(c.i.a.j.g_2<BaseResponse<Void>> response) {
+    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<Void>> response) {
         // Shows the response message, then closes the screen.
         AbToastUtil.showToast(activity, response.a().getMessage());
         activity.finish();

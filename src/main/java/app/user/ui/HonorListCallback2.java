@@ -15,7 +15,7 @@ public class HonorListCallback2 extends JsonCallback<BaseResponse<List<HonerItem
     }
 
     @Override
-    public void onSuccess(c.i.a.j.g_2<BaseResponse<List<HonerItem>>> response) {
+    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<List<HonerItem>>> response) {
         BaseResponse<List<HonerItem>> userWithScoreBaseResponse = response.a();
         List<HonerItem> honerItems = userWithScoreBaseResponse.getResult();
         // medalCount is set and showSignAndMedal runs before medalList is refilled, so during that

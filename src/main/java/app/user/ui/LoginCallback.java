@@ -18,13 +18,13 @@ public class LoginCallback extends JsonCallback<BaseResponse<LoginData>> {
     }
 
     @Override
-    public void onError(c.i.a.j.g_2<BaseResponse<LoginData>> response) {
+    public void onError(com.lzy.okgo.model.Response<BaseResponse<LoginData>> response) {
         super.onError(response);
         AbToastUtil.showToast(activity, response.c().getMessage());
     }
 
     @Override
-    public void onSuccess(c.i.a.j.g_2<BaseResponse<LoginData>> response) {
+    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<LoginData>> response) {
         // The returned token goes to MyApplication.logEvent before the screen closes.
         MyApplication.logEvent(activity.getApplicationContext(), response.a().getResult().getToken());
         // isGuest false tells the caller this was a real login, unlike GuestLoginListener.

@@ -12,14 +12,14 @@ public class PasswordUpdateCallback extends JsonCallback<BaseResponse<Void>> {
     }
 
     @Override
-    public void onError(c.i.a.j.g_2<BaseResponse<Void>> response) {
+    public void onError(com.lzy.okgo.model.Response<BaseResponse<Void>> response) {
         super.onError(response);
         // Errors show the response message; the entered passwords are kept.
         AbToastUtil.showToast(owner.activity, response.c().getMessage());
     }
 
     @Override
-    public void onSuccess(c.i.a.j.g_2<BaseResponse<Void>> response) {
+    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<Void>> response) {
         // Success only shows a message; nothing is closed or cleared here.
         AbToastUtil.showToast(owner.activity, "您的密码已更新");
     }

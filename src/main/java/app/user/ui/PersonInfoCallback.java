@@ -20,7 +20,7 @@ public class PersonInfoCallback extends JsonCallback<BaseResponse<UserWithScore>
     }
 
     @Override
-    public void onError(c.i.a.j.g_2<BaseResponse<UserWithScore>> response) {
+    public void onError(com.lzy.okgo.model.Response<BaseResponse<UserWithScore>> response) {
         super.onError(response);
         MyApplication.pauseStat(activity.getApplicationContext());
         AbToastUtil.showToast(this.activity, "抱歉，出错了，请重新登录");
@@ -30,7 +30,7 @@ public class PersonInfoCallback extends JsonCallback<BaseResponse<UserWithScore>
     }
 
     @Override
-    public void onSuccess(c.i.a.j.g_2<BaseResponse<UserWithScore>> response) {
+    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<UserWithScore>> response) {
         BaseResponse<UserWithScore> userWithScoreBaseResponse = response.a();
         UserWithScore result = userWithScoreBaseResponse.getResult();
         // currentUser is set before the fields are filled and the change buttons are enabled.

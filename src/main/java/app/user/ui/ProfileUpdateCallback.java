@@ -13,7 +13,7 @@ public class ProfileUpdateCallback extends JsonCallback<BaseResponse<Void>> {
     }
 
     @Override
-    public void onSuccess(c.i.a.j.g_2<BaseResponse<Void>> response) {
+    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<Void>> response) {
         BaseResponse<Void> voidBaseResponse = response.a();
         // Only status 0 counts as saved. Any other status leaves the screen open and shows no
         // message.

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.calnoto.writing.activity.user.PersonCenterActivity;
 
-public class UploadLogCallback extends c.i.a.c.e_2 {
+public class UploadLogCallback extends com.lzy.okgo.callback.StringCallback {
     public final PersonCenterActivity activity;
 
     public UploadLogCallback(PersonCenterActivity activity) {
@@ -12,7 +12,7 @@ public class UploadLogCallback extends c.i.a.c.e_2 {
     }
 
     @Override
-    public void onSuccess(c.i.a.j.g_2<String> response) {
+    public void onSuccess(com.lzy.okgo.model.Response<String> response) {
         // Logs only a successful reply, under the activity's tag; failures get the parent
         // handling.
         Log.i(PersonCenterActivity.getTag(), response.a());

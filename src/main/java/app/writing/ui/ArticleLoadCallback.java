@@ -41,7 +41,7 @@ public class ArticleLoadCallback extends JsonCallback<BaseResponse<List<ArticleI
     }
 
     @Override
-    public void onStart(c.i.a.k.a.g_2<BaseResponse<List<ArticleItem>>, ? extends c.i.a.k.a.g_2> request) {
+    public void onStart(com.lzy.okgo.request.base.Request<BaseResponse<List<ArticleItem>>, ? extends com.lzy.okgo.request.base.Request> request) {
         super.onStart(request);
         QueryRequest param = new QueryRequest();
         param.setPaging(new Paging(ArticleActivity.getPage(activity), ArticleActivity.getPageSize(activity)));
@@ -55,7 +55,7 @@ public class ArticleLoadCallback extends JsonCallback<BaseResponse<List<ArticleI
     }
 
     @Override
-    public void onSuccess(c.i.a.j.g_2<BaseResponse<List<ArticleItem>>> response) {
+    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<List<ArticleItem>>> response) {
         List<ArticleItem> data = response.a().getResult();
         // An empty page adds nothing and skips rebuilding the items.
         if (data.size() > 0) {

@@ -19,7 +19,7 @@ public class CharFetchCallback extends JsonCallback<BaseResponse<CharNewData>> {
     }
 
     @Override
-    public void onError(c.i.a.j.g_2<BaseResponse<CharNewData>> response) {
+    public void onError(com.lzy.okgo.model.Response<BaseResponse<CharNewData>> response) {
         super.onError(response);
         // On a network error the pinyin falls back to lookupPhrase for the same character.
         String[] pinyins = StrokeActivity.lookupPhrase(activity, character);
@@ -27,7 +27,7 @@ public class CharFetchCallback extends JsonCallback<BaseResponse<CharNewData>> {
     }
 
     @Override
-    public void onSuccess(c.i.a.j.g_2<BaseResponse<CharNewData>> response) {
+    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<CharNewData>> response) {
         CharNewData data = response.a().getResult();
         // A missing result leaves the pinyin unchanged and writes nothing to the database.
         if (data == null) {

@@ -22,13 +22,13 @@ public class LatestNoticeCallback extends JsonCallback<BaseResponse<String>> {
      * @param response 回应数据
      */
     @Override
-    public void onCacheSuccess(c.i.a.j.g_2<BaseResponse<String>> response) {
+    public void onCacheSuccess(com.lzy.okgo.model.Response<BaseResponse<String>> response) {
         // Cached responses take the same path, so the hint can update before the network reply.
         onSuccess(response);
     }
 
     @Override
-    public void onStart(c.i.a.k.a.g_2<BaseResponse<String>, ? extends c.i.a.k.a.g_2> request) {
+    public void onStart(com.lzy.okgo.request.base.Request<BaseResponse<String>, ? extends com.lzy.okgo.request.base.Request> request) {
         super.onStart(request);
         // The token is added on every request, after the base setup has run.
         request.a("token", MyApplication.getToken());
@@ -40,7 +40,7 @@ public class LatestNoticeCallback extends JsonCallback<BaseResponse<String>> {
      * @param response 回应数据
      */
     @Override
-    public void onSuccess(c.i.a.j.g_2<BaseResponse<String>> response) {
+    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<String>> response) {
         String lastestString = response.a().getResult();
         String lastestNotice = AbSharedUtil.getString(activity.getApplication(), "lastestNotice");
         // The hint shows only if a notice was stored before and the new one sorts after it in

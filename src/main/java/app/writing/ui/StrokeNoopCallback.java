@@ -16,6 +16,6 @@ public class StrokeNoopCallback extends JsonCallback<BaseResponse<Void>> {
     }
 
     @Override
-    public void onSuccess(c.i.a.j.g_2<BaseResponse<Void>> response) {
+    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<Void>> response) {
     }
 }

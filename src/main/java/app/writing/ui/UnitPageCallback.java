@@ -36,7 +36,7 @@ public class UnitPageCallback extends JsonCallback<BaseResponse<String>> {
     }
 
     @Override
-    public void onStart(c.i.a.k.a.g_2<BaseResponse<String>, ? extends c.i.a.k.a.g_2> query) {
+    public void onStart(com.lzy.okgo.request.base.Request<BaseResponse<String>, ? extends com.lzy.okgo.request.base.Request> query) {
         super.onStart(query);
         QueryRequest request = new QueryRequest();
         // The paging sent is the owner's page at request start. The page only advances after a
@@ -46,7 +46,7 @@ public class UnitPageCallback extends JsonCallback<BaseResponse<String>> {
     }
 
     @Override
-    public void onSuccess(c.i.a.j.g_2<BaseResponse<String>> response) {
+    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<String>> response) {
         if (refresh) {
             // A reload drops the old units before the new page is appended.
             owner.units.clear();

@@ -22,20 +22,20 @@ public class WelveVanCallback extends JsonCallback<BaseResponse<CharNewData>> {
     }
 
     @Override
-    public void onCacheSuccess(c.i.a.j.g_2<BaseResponse<CharNewData>> response) {
+    public void onCacheSuccess(com.lzy.okgo.model.Response<BaseResponse<CharNewData>> response) {
         // A cached response is handled exactly like a network one.
         onSuccess(response);
     }
 
     @Override
-    public void onError(c.i.a.j.g_2<BaseResponse<CharNewData>> response) {
+    public void onError(com.lzy.okgo.model.Response<BaseResponse<CharNewData>> response) {
         super.onError(response);
         // On error the local extra's pinyin is used.
         StrokeActivity.applyPinyinList(activity, extra.getData());
     }
 
     @Override
-    public void onSuccess(c.i.a.j.g_2<BaseResponse<CharNewData>> response) {
+    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<CharNewData>> response) {
         CharNewData data = response.a().getResult();
         // A missing result, or a server update time not newer than the local one, keeps the local
         // data. For example, server 5 vs local 5 keeps local. Only a strictly newer time triggers

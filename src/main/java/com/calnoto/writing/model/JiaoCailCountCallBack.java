@@ -1,7 +1,7 @@
 package com.calnoto.writing.model;
 
-import c.i.a.c.e_2;
-import c.i.a.j.g_2;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 教材数量返回的回调结果
  */
-public abstract class JiaoCailCountCallBack extends e_2 {
+public abstract class JiaoCailCountCallBack extends StringCallback {
     /**
      * 返回BookCount列表
      */
@@ -23,7 +23,7 @@ public abstract class JiaoCailCountCallBack extends e_2 {
      * Exceptions thrown by success are caught the same way.
      */
     @Override
-    public void onSuccess(g_2<String> response) {
+    public void onSuccess(Response<String> response) {
         JSONObject object = null;
         try {
             object = new JSONObject(response.a());
@@ -46,7 +46,7 @@ public abstract class JiaoCailCountCallBack extends e_2 {
     }
 
     @Override
-    public void onCacheSuccess(g_2<String> response) {
+    public void onCacheSuccess(Response<String> response) {
         onSuccess(response);
     }
 }

@@ -20,8 +20,8 @@ import android.widget.Toast;
 import c.b.a.a.c.f_2;
 import c.c.a.n;
 import c.c.a.w;
-import c.i.a.c.e_2;
-import c.i.a.j.g_2;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import app.learning.ContentDialog;
 import app.net.IconFontManager;
@@ -170,9 +170,9 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
         addRightButton(R.string.option, new SettingsMenuClickListener(this));
     }
 
-    public abstract class CountCallback extends e_2 {
+    public abstract class CountCallback extends StringCallback {
         @Override
-        public void onSuccess(g_2<String> response) {
+        public void onSuccess(Response<String> response) {
             try {
                 JSONObject jObj = new JSONObject(response.a());
                 JSONObject resultObj = jObj.getJSONObject("result");

@@ -1,0 +1,100 @@
+package app.ad;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * One ad platform: splash, banner, interstitial, reward video and native ads. The screens call the
+ * show/fetch/release names; a platform implements the create/load/clear ones.
+ */
+public abstract class AdProvider {
+
+    public enum AdPlatform {
+        gdt, adMob
+    }
+
+    /**
+     * What a screen hears of one ad.
+     */
+    public static class AdCallback {
+        public void onAdLoaded() {
+        }
+
+        public void onAdShown() {
+        }
+
+        public void onAdClicked() {
+        }
+
+        public void onAdClosed() {
+        }
+
+        public void onAdFailed(int errorCode) {
+        }
+
+        public void onAdTick(long millisUntilFinished) {
+        }
+    }
+
+    public interface AdLoadListener {
+        void onAdLoaded(Object ad);
+
+        void onNativeAdsLoaded(List ads);
+    }
+
+    public abstract AdPlatform getPlatform();
+
+    public abstract void init(Context context);
+
+    public abstract Object createSplash(Activity activity, ViewGroup container, View skipView, AdCallback callback);
+
+    public abstract Object createBanner(Activity activity, ViewGroup container, int pos, AdCallback callback);
+
+    public abstract Object createInterstitial(Activity activity, int pos, AdCallback callback);
+
+    public abstract Object createRewardVideo(Activity activity, int pos, AdCallback callback);
+
+    public abstract void loadInterstitial(Object ad);
+
+    public abstract void showInterstitial(Object ad);
+
+    public abstract void loadRewardVideo(Object ad);
+
+    public abstract void showRewardVideo(Object ad);
+
+    public abstract void destroyAd(Object ad);
+
+    public abstract void releaseAd(Object ad);
+
+    public abstract void loadNativeAds(Activity activity, int posStyle, int count, AdLoadListener callback);
+
+    public abstract void clearNativeAds(List ads);
+
+    public Object showSplashAd(Activity activity, ViewGroup container, TextView skipView, AdCallback callback) {
+        return createSplash(activity, container, skipView, callback);
+    }
+
+    public void fetchAdViews(Activity activity, int posStyle, int count, AdLoadListener callback) {
+        loadNativeAds(activity, posStyle, count, callback);
+    }
+
+    public void releaseAdViews(List ads) {
+        clearNativeAds(ads);
+    }
+
+    public void destroyAds(List ads) {
+        clearNativeAds(ads);
+    }
+
+    /**
+     * A native ad view is rendered once it is in its row.
+     */
+    public void onExpressAdAttached(View adView) {
+        destroyAd(adView);
+    }
+}

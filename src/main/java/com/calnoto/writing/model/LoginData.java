@@ -1,0 +1,18 @@
+package com.calnoto.writing.model;
+
+import java.io.Serializable;
+
+/**
+ * The result of log-in and token refresh: the token, "Bearer …".
+ */
+public class LoginData implements Serializable {
+    public String token;
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}
