@@ -1,11 +1,11 @@
 package listitem;
 
-import c.d.a.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * List row holding a type, the number of grid columns it spans, and an untyped payload.
  */
-public class MultiItem implements c_2 {
+public class MultiItem implements MultiItemEntity {
 
 	public static final int TYPE_TITLE = 1;
 	

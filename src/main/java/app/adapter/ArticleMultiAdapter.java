@@ -11,9 +11,9 @@ import com.calnoto.writing.model.ArticleItem;
 import app.ad.AdManager;
 import listitem.MultiItem;
 import app.net.NetService;
-import imageloader.ImageLoader;
-import recycleradapter.MultiTypeAdapter;
-import recycleradapter.RecyclerHolder;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.Date;
 import java.util.List;
@@ -21,17 +21,17 @@ import java.util.List;
 /**
  * 文章适配器
  */
-public class ArticleMultiAdapter extends MultiTypeAdapter<MultiItem, RecyclerHolder> {
+public class ArticleMultiAdapter extends BaseMultiItemQuickAdapter<MultiItem, BaseViewHolder> {
 
     public ArticleMultiAdapter(List<MultiItem> data) {
         super(data);
         // 4: 文章, 2: 广告
-        addItemLayout(4, R.layout.article_item);
-        addItemLayout(2, R.layout.item_express_ad);
+        addItemType(4, R.layout.article_item);
+        addItemType(2, R.layout.item_express_ad);
     }
 
     @Override
-    public void convertItem(RecyclerHolder helper, MultiItem item) {
+    public void convert(BaseViewHolder helper, MultiItem item) {
         switch (helper.getItemViewType()) {
             case 4:
                 // Items of type 4 must carry an ArticleItem.
@@ -40,7 +40,7 @@ public class ArticleMultiAdapter extends MultiTypeAdapter<MultiItem, RecyclerHol
                 helper.setText(R.id.txtDescription, articleItem.getDescription());
 
                 String url = NetService.getInstance().getUrl(articleItem.getUrl());
-                ImageLoader.with(helper.itemView.getContext()).load(url).into((ImageView) helper.getView(R.id.ivIcon));
+                Glide.with(helper.itemView.getContext()).load(url).into((ImageView) helper.getView(R.id.ivIcon));
 
                 //创建时间取日期
                 Date dt = AbDateUtil.getDateByFormat(articleItem.getCreateTime(), "yyyy-MM-dd HH:mm:ss");

@@ -13,25 +13,25 @@ import listitem.MultiItem;
 import app.net.IconFontManager;
 import app.net.NetService;
 import app.trace.TraceSource;
-import recycleradapter.MultiTypeAdapter;
-import recycleradapter.RecyclerHolder;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * 教材列表适配器
  */
-public abstract class BookListAdapter extends MultiTypeAdapter<MultiItem, RecyclerHolder> implements TraceSource {
+public abstract class BookListAdapter extends BaseMultiItemQuickAdapter<MultiItem, BaseViewHolder> implements TraceSource {
 
     public BookListAdapter(List<MultiItem> data) {
         super(data);
         // 3: 教材, 2: 广告
-        addItemLayout(3, R.layout.list_item_book);
-        addItemLayout(2, R.layout.item_express_ad);
+        addItemType(3, R.layout.list_item_book);
+        addItemType(2, R.layout.item_express_ad);
     }
 
     @Override
-    public void convertItem(RecyclerHolder helper, MultiItem item) {
+    public void convert(BaseViewHolder helper, MultiItem item) {
         switch (helper.getItemViewType()) {
             case 3:
                 // Items of type 3 must carry a JiaoCaiCode.
@@ -64,7 +64,7 @@ public abstract class BookListAdapter extends MultiTypeAdapter<MultiItem, Recycl
         }
     }
 
-    public void bindBookCode(RecyclerHolder helper, JiaoCaiCode item) {
+    public void bindBookCode(BaseViewHolder helper, JiaoCaiCode item) {
         TextView main_name = (TextView) helper.getView(R.id.txt_name);
         // getBgColor returns a colour resource id that is resolved here.
         main_name.setBackgroundColor(main_name.getResources().getColor(item.getBgColor()));

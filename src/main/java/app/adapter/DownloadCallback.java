@@ -30,12 +30,12 @@ public class DownloadCallback extends JsonCallback<BaseResponse<CharNewData>> {
         super.onStart(request);
         // The token is added when each request starts, so every download carries the value
         // MyApplication holds at that moment.
-        request.a("token", MyApplication.getToken());
+        request.params("token", MyApplication.getToken());
     }
 
     @Override
     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<CharNewData>> response) {
-        CharNewData charNewData = response.a().getResult();
+        CharNewData charNewData = response.body().getResult();
         LocalUnit unit = new LocalUnit();
         unit.setPublish(publishCode);
         unit.setBook(bookCode);

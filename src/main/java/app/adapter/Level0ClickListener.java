@@ -12,11 +12,11 @@ public class Level0ClickListener implements View.OnClickListener {
 
     public final UnitTreeAdapter host;
 
-    public final c.d.a.a.a.p holder;
+    public final com.chad.library.adapter.base.BaseViewHolder holder;
 
     public final Level0Item item;
 
-    public Level0ClickListener(UnitTreeAdapter host, c.d.a.a.a.p holder, Level0Item item) {
+    public Level0ClickListener(UnitTreeAdapter host, com.chad.library.adapter.base.BaseViewHolder holder, Level0Item item) {
         this.host = host;
         this.holder = holder;
         this.item = item;
@@ -30,9 +30,9 @@ public class Level0ClickListener implements View.OnClickListener {
         Log.d(UnitTreeAdapter.getLevel0Tag(), "Level 0 item pos: " + pos);
         // The expanded state read at click time decides which host call is made.
         if (item.isExpanded()) {
-            host.a(pos);
+            host.collapse(pos);
         } else {
-            host.b(pos);
+            host.expand(pos);
         }
     }
 }

@@ -12,11 +12,11 @@ public class Level1ClickListener implements View.OnClickListener{
 
     public final UnitTreeAdapter host;
 
-    public final c.d.a.a.a.p holder;
+    public final com.chad.library.adapter.base.BaseViewHolder holder;
 
     public final Level1Item item;
 
-    public Level1ClickListener(UnitTreeAdapter adapter, c.d.a.a.a.p holder, Level1Item item) {
+    public Level1ClickListener(UnitTreeAdapter adapter, com.chad.library.adapter.base.BaseViewHolder holder, Level1Item item) {
         this.host = adapter;
         this.holder = holder;
         this.item = item;
@@ -30,9 +30,9 @@ public class Level1ClickListener implements View.OnClickListener{
 
         // The item's current expanded state decides which host call is made.
         if (item.isExpanded()) {
-            host.a(pos);
+            host.collapse(pos);
         } else {
-            host.b(pos);
+            host.expand(pos);
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 奖牌列表 Adapter
  */
-public class MedalAdapter extends c.d.a.a.a.l<MedalItem, c.d.a.a.a.p> {
+public class MedalAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<MedalItem, com.chad.library.adapter.base.BaseViewHolder> {
 
     /**
      * The data list may be null, as the annotation allows.
@@ -20,19 +20,19 @@ public class MedalAdapter extends c.d.a.a.a.l<MedalItem, c.d.a.a.a.p> {
     }
 
     @Override
-    public void a(c.d.a.a.a.p helper, MedalItem item) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder helper, MedalItem item) {
 
-        helper.c(R.id.mdl_wall_item_image, item.getIcon());//设置图片
-        helper.a(R.id.mdl_wall_item_mdlname, item.getTitle());//奖牌名称
+        helper.setImageResource(R.id.mdl_wall_item_image, item.getIcon());//设置图片
+        helper.setText(R.id.mdl_wall_item_mdlname, item.getTitle());//奖牌名称
         // This id is set to false on every bind and set to true below only when a result exists,
         // so a recycled row never carries over the last medal's state.
-        helper.b(R.id.mdl_wall_progressbar, false);
+        helper.setGone(R.id.mdl_wall_progressbar, false);
 
         //进度条显示
         if (item.getResult() != null) {
-            helper.b(R.id.mdl_wall_progressbar, true);
+            helper.setGone(R.id.mdl_wall_progressbar, true);
             // The current and total values both come from the same result object.
-            helper.a(R.id.mdl_wall_progressbar, item.getResult().getCur(), item.getResult().getTotal());
+            helper.setProgress(R.id.mdl_wall_progressbar, item.getResult().getCur(), item.getResult().getTotal());
         }
     }
 }

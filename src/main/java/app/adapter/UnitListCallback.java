@@ -17,7 +17,7 @@ public class UnitListCallback extends JsonCallback<BaseResponse<List<LocalUnit>>
     @Override
     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<List<LocalUnit>>> response) {
         // The server list replaces units before the version map below is filled from it.
-        UnitTreeAdapter.setUnits(host, response.a().getResult());
+        UnitTreeAdapter.setUnits(host, response.body().getResult());
 
         for (LocalUnit unit : (List<LocalUnit>) UnitTreeAdapter.getUnits(host)){
             // The key is the publish code followed by the book code, the same key

@@ -20,8 +20,8 @@ import app.net.NetService;
  * A three-level tree: level 0 and level 1 rows toggle on click, and level 2 rows carry a download
  * or update button.
  */
-public class UnitTreeAdapter extends c.d.a.a.a.d_2<c.d.a.a.a.c.c_2,
-        c.d.a.a.a.p> {
+public class UnitTreeAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<com.chad.library.adapter.base.entity.MultiItemEntity,
+        com.chad.library.adapter.base.BaseViewHolder> {
 
     /**
      * These values must match the view types the tree items report, so the switch in the bind
@@ -33,9 +33,9 @@ public class UnitTreeAdapter extends c.d.a.a.a.d_2<c.d.a.a.a.c.c_2,
 
     public static final int TYPE_LEVEL2 = 2;
 
-    public static String getLevel0Tag() {return c.d.a.a.a.l.f; }
+    public static String getLevel0Tag() {return com.chad.library.adapter.base.BaseQuickAdapter.TAG; }
 
-    public static String getLevel1Tag() {return c.d.a.a.a.l.f; }
+    public static String getLevel1Tag() {return com.chad.library.adapter.base.BaseQuickAdapter.TAG; }
 
     public static LocalUnitDao getUnitStore(UnitTreeAdapter adapter) { return adapter.unitStore; }
 
@@ -57,7 +57,7 @@ public class UnitTreeAdapter extends c.d.a.a.a.d_2<c.d.a.a.a.c.c_2,
      * */
     public final LocalUnitDao unitStore;
 
-    public UnitTreeAdapter(List<c.d.a.a.a.c.c_2> data, Context context) {
+    public UnitTreeAdapter(List<com.chad.library.adapter.base.entity.MultiItemEntity> data, Context context) {
         super(data);
         // 给条目设置 不同类型的 条目展示结构（模板）
         b(TYPE_LEVEL0, R.layout.item_expandable_lv0);
@@ -82,17 +82,17 @@ public class UnitTreeAdapter extends c.d.a.a.a.d_2<c.d.a.a.a.c.c_2,
      * @param data  条目内容 数据
      */
     @Override
-    public void a(final c.d.a.a.a.p holder, final c.d.a.a.a.c.c_2 data) {
+    public void convert(final com.chad.library.adapter.base.BaseViewHolder holder, final com.chad.library.adapter.base.entity.MultiItemEntity data) {
         // Each case casts data to the item class that matches its view type; a mismatched item
         // would throw.
         switch (holder.getItemViewType()) {
             case TYPE_LEVEL0:
                 final Level0Item item0 = (Level0Item) data;
                 //第一级，给 某行 设置头像图片
-                holder.c(R.id.iv_head, item0.getIc_head());
-                holder.a(com.calnoto.writing.R.id.title, item0.getTitle());
+                holder.setImageResource(R.id.iv_head, item0.getIc_head());
+                holder.setText(R.id.title, item0.getTitle());
                 //第一行是否展开图示设置
-                holder.c(R.id.iv,  !item0.isExpanded() ? R.drawable.arrow_r : R.drawable.arrow_b);
+                holder.setImageResource(R.id.iv,  !item0.isExpanded() ? R.drawable.arrow_r : R.drawable.arrow_b);
                 holder.itemView.setOnClickListener(new Level0ClickListener(this, holder, item0));
                 break;
 
@@ -100,18 +100,18 @@ public class UnitTreeAdapter extends c.d.a.a.a.d_2<c.d.a.a.a.c.c_2,
             case TYPE_LEVEL1:
                 final Level1Item item1 = (Level1Item) data;
                 //设置 年级册次等文字
-                holder.a(com.calnoto.writing.R.id.title, item1.getTitle());
+                holder.setText(R.id.title, item1.getTitle());
                 // 展开或关闭图示
                 // 如果是第二级，直接给条目设置点击事件，不需要添加View
 
-                holder.c(R.id.iv,  !item1.isExpanded() ? R.drawable.arrow_r : R.drawable.arrow_b);
+                holder.setImageResource(R.id.iv,  !item1.isExpanded() ? R.drawable.arrow_r : R.drawable.arrow_b);
                 //内容，展开或闭合事件点击产生
                 holder.itemView.setOnClickListener(new Level1ClickListener(this, holder, item1));
                 break;
             // 到了第三层，填充text文本数据，设置下载按钮
             case TYPE_LEVEL2:
                 final ContentItem item2 = (ContentItem) data;
-                holder.a(com.calnoto.writing.R.id.title, item2.getTitle());
+                holder.setText(R.id.title, item2.getTitle());
                 String publishCode = item2.getPublishCode();
                 String bookCode = item2.getBookCode();
                 // The local store is queried on every bind of a level 2 row.

@@ -10,7 +10,7 @@ import com.calnoto.writing.model.JiaoCaiCode;
 /**
  * 单击图书列表
  */
-public class BookItemClickListener implements c.d.a.a.a.l.d_2 {
+public class BookItemClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
     private final BookListFragment fragment;
 
     public BookItemClickListener(BookListFragment fragment) {
@@ -18,7 +18,7 @@ public class BookItemClickListener implements c.d.a.a.a.l.d_2 {
     }
 
     @Override
-    public void a(c.d.a.a.a.l adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         MultiItem item = fragment.getItems().get(position);
         // Only items of type 3 hold a book; clicks on any other item do nothing.
         if(item.getItemType() == 3) {

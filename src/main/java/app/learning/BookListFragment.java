@@ -89,8 +89,8 @@ public class BookListFragment extends BaseFragment {
         listView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         listView.setAdapter(adapter);
 
-        adapter.a(new BookSpanSizeLookup(this));
-        adapter.a(new BookItemClickListener(this));
+        adapter.setSpanSizeLookup(new BookSpanSizeLookup(this));
+        adapter.setOnItemClickListener(new BookItemClickListener(this));
         return view;
     }
 

@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 /**
  * 确定栏位
  */
-public class BookSpanSizeLookup implements c.d.a.a.a.l.g_2 {
+public class BookSpanSizeLookup implements com.chad.library.adapter.base.BaseQuickAdapter.SpanSizeLookup {
     private final BookListFragment fragment;
 
     public BookSpanSizeLookup(BookListFragment fragment) {
@@ -16,7 +16,7 @@ public class BookSpanSizeLookup implements c.d.a.a.a.l.g_2 {
      * Each item's own span size sets its width in the two-column grid.
      */
     @Override
-    public int a(GridLayoutManager gridLayoutManager, int position) {
+    public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
         return fragment.getItems().get(position).getSpanSize();
     }
 }

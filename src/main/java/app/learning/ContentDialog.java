@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 对话框显示信息
  */
-public class ContentDialog extends c.b.a.a.a.b_2 {
+public class ContentDialog extends com.avast.android.dialogs.core.BaseDialogFragment {
     /**
      * Tag used by showDialog when the dialog is added to the fragment manager.
      */
@@ -45,36 +45,36 @@ public class ContentDialog extends c.b.a.a.a.b_2 {
      * All three id getters return the same value, the one set by setPositiveId.
      */
     public static int getNegativeId(ContentDialog dialog) {
-        return dialog.a;
+        return dialog.mRequestCode;
     }
 
     public static int getNeutralId(ContentDialog dialog) {
-        return dialog.a;
+        return dialog.mRequestCode;
     }
 
     public static int getPositiveId(ContentDialog dialog) {
-        return dialog.a;
+        return dialog.mRequestCode;
     }
 
     /**
      * 获取取消按钮监听器
      */
-    public List<c.b.a.a.c.d_2> getNegativeCallbacks() {
-        return a(c.b.a.a.c.d_2.class);
+    public List<com.avast.android.dialogs.iface.INegativeButtonDialogListener> getNegativeCallbacks() {
+        return getDialogListeners(com.avast.android.dialogs.iface.INegativeButtonDialogListener.class);
     }
 
     /**
      * 获取中性按钮监听器
      */
-    public List<c.b.a.a.c.e_2> getNeutralCallbacks() {
-        return a(c.b.a.a.c.e_2.class);
+    public List<com.avast.android.dialogs.iface.INeutralButtonDialogListener> getNeutralCallbacks() {
+        return getDialogListeners(com.avast.android.dialogs.iface.INeutralButtonDialogListener.class);
     }
 
     /**
      * 获取确认按钮监听器
      */
-    public List<c.b.a.a.c.f_2> getPositiveCallbacks() {
-        return a(c.b.a.a.c.f_2.class);
+    public List<com.avast.android.dialogs.iface.IPositiveButtonDialogListener> getPositiveCallbacks() {
+        return getDialogListeners(com.avast.android.dialogs.iface.IPositiveButtonDialogListener.class);
     }
 
     /**
@@ -115,7 +115,7 @@ public class ContentDialog extends c.b.a.a.a.b_2 {
     }
 
     public ContentDialog setPositiveId(int id) {
-        a = id;
+        mRequestCode = id;
         return this;
     }
 
@@ -144,7 +144,7 @@ public class ContentDialog extends c.b.a.a.a.b_2 {
      * button are added only when their text is non-empty, so an unset button gets no listener.
      */
     @Override
-    public c.b.a.a.a.b_2.a_2 a(c.b.a.a.a.b_2.a_2 b) {
+    public Builder build(Builder b) {
         // 使用contain布局
         ViewGroup root = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.common_containt, null);
         ViewGroup flContent = root.findViewById(R.id.flContent);
@@ -165,26 +165,26 @@ public class ContentDialog extends c.b.a.a.a.b_2 {
             flContent.addView(createIconView(iconRes));
         }
 
-        b.a(root);
+        b.setView(root);
 
         if (!TextUtils.isEmpty(this.title)) {
-            b.b(this.title);
+            b.setTitle(this.title);
         }
 
         if (!TextUtils.isEmpty(message)) {
-            b.a(message);
+            b.setMessage(message);
         }
 
         if (!TextUtils.isEmpty(positiveText)) {
-            b.c(positiveText, new PositiveClickListener(this));
+            b.setPositiveButton(positiveText, new PositiveClickListener(this));
         }
 
         if (!TextUtils.isEmpty(negativeText)) {
-            b.a(negativeText, new NegativeClickListener(this));
+            b.setNegativeButton(negativeText, new NegativeClickListener(this));
         }
 
         if (!TextUtils.isEmpty(neutralText)) {
-            b.b(neutralText, new NeutralClickListener(this));
+            b.setNeutralButton(neutralText, new NeutralClickListener(this));
         }
 
         return b;

@@ -19,7 +19,7 @@ import com.calnoto.writing.model.MessageItem;
 import java.util.ArrayList;
 
 //信息反馈
-public class FeedbackFragment extends BaseFragment implements c.b.a.a.c.f_2 {
+public class FeedbackFragment extends BaseFragment implements com.avast.android.dialogs.iface.IPositiveButtonDialogListener {
 	/**
 	 * Feedback list with paging and a send box.
 	 */
@@ -142,7 +142,7 @@ public class FeedbackFragment extends BaseFragment implements c.b.a.a.c.f_2 {
 	public static final int REQUEST_LOGIN = 100;
 
 	@Override
-	public void b(int requestCode) {
+	public void onPositiveButtonClicked(int requestCode) {
 		if (REQUEST_LOGIN == requestCode) {
 			Intent intent = new Intent(getActivity(), LoginActivity.class);
 			startActivityForResult(intent, REQUEST_LOGIN);

@@ -40,12 +40,12 @@ public class FeedbackListCallback extends JsonCallback<BaseResponse<List<Feedbac
 		// loading.
 		Paging paging = new Paging(FeedbackFragment.getPageIndex(fragment), FeedbackFragment.getPageSize(fragment));
 		qr.setPaging(paging);
-		request.a("param", JsonUtil.toJsonString(qr));
+		request.params("param", JsonUtil.toJsonString(qr));
 	}
 
 	@Override
 	public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<List<Feedback>>> response) {
-		List<Feedback> feedbacks = response.a().getResult();
+		List<Feedback> feedbacks = response.body().getResult();
 		for (Feedback feed : feedbacks) {
 			MessageItem msg = new MessageItem();
 			msg.setTitle(feed.getMessage());

@@ -24,12 +24,12 @@ public class FeedbackSendClickListener implements View.OnClickListener {
 		// Without a token, shows a login prompt. Its REQUEST_LOGIN result opens LoginActivity in
 		// FeedbackFragment.
 		if (MyApplication.getToken()==null){
-			c.b.a.a.b.p.a(fragment.getActivity(), ((FragmentActivity) fragment.getActivity()).getSupportFragmentManager())
-			.e(fragment.getString(R.string.warm_hint))
-			.a(Html.fromHtml(fragment.getString(R.string.login_hint)))
-			.e(android.R.string.ok).c(android.R.string.cancel)
-			.a(FeedbackFragment.REQUEST_LOGIN)
-			.c();
+			com.avast.android.dialogs.fragment.SimpleDialogFragment.createBuilder(fragment.getActivity(), ((FragmentActivity) fragment.getActivity()).getSupportFragmentManager())
+			.setTitle(fragment.getString(R.string.warm_hint))
+			.setMessage(Html.fromHtml(fragment.getString(R.string.login_hint)))
+			.setPositiveButtonText(android.R.string.ok).setNegativeButtonText(android.R.string.cancel)
+			.setRequestCode(FeedbackFragment.REQUEST_LOGIN)
+			.show();
 		} else if (!TextViewUtil.isEmptyTextView(input)) {
 			String feed = input.getText().toString().trim();
 			// Text identical to the last sent feedback is ignored. lastContent is static, so this

@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 /**
  * 子项栏目偏移
  */
-public class GridSpanSizeLookup implements c.d.a.a.a.l.g_2 {
+public class GridSpanSizeLookup implements com.chad.library.adapter.base.BaseQuickAdapter.SpanSizeLookup {
     private final CharListFragment fragment;
 
     public GridSpanSizeLookup(CharListFragment fragment) {
@@ -16,7 +16,7 @@ public class GridSpanSizeLookup implements c.d.a.a.a.l.g_2 {
      * Each character item's own span size sets its width in the grid.
      */
     @Override
-    public int a(GridLayoutManager gridLayoutManager, int position) {
+    public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
         return fragment.getCharItems().get(position).getSpanSize();
     }
 }

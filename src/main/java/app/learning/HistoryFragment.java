@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //温故
-public class HistoryFragment extends BaseFragment implements AppConstants, c.b.a.a.c.f_2, GroupController {
+public class HistoryFragment extends BaseFragment implements AppConstants, com.avast.android.dialogs.iface.IPositiveButtonDialogListener, GroupController {
 	/**
 	 * Request code for the delete confirmation. b() only acts on this value.
 	 */

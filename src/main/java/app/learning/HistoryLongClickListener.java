@@ -22,10 +22,10 @@ public class HistoryLongClickListener implements AdapterView.OnItemLongClickList
 		UserHistory item = (UserHistory)tag;
 		// Stored before the prompt so the REQUEST_DELETE handler acts on this entry.
 		HistoryFragment.setSelected(fragment, item);
-		c.b.a.a.b.p.a(fragment.getActivity(), ((FragmentActivity) fragment.getActivity()).getSupportFragmentManager())
-				.f(R.string.remove_item)
-				.a((CharSequence) String.format(fragment.getString(R.string.remove_item_fmt), HistoryFragment.getSelected(fragment).getDate()))
-				.e(android.R.string.ok).c(android.R.string.cancel).a(HistoryFragment.REQUEST_DELETE).c();
+		com.avast.android.dialogs.fragment.SimpleDialogFragment.createBuilder(fragment.getActivity(), ((FragmentActivity) fragment.getActivity()).getSupportFragmentManager())
+				.setTitle(R.string.remove_item)
+				.setMessage((CharSequence) String.format(fragment.getString(R.string.remove_item_fmt), HistoryFragment.getSelected(fragment).getDate()))
+				.setPositiveButtonText(android.R.string.ok).setNegativeButtonText(android.R.string.cancel).setRequestCode(HistoryFragment.REQUEST_DELETE).show();
 		// Returning true consumes the long press.
 		return true;
 	}

@@ -23,7 +23,7 @@ public class MedalAchieveCallback extends JsonCallback<BaseResponse<AchieveResul
 
 	@Override
 	public void onSuccess(Response<BaseResponse<AchieveResult>> response) {
-		AchieveResult result = response.a().getResult();
+		AchieveResult result = response.body().getResult();
 		SpanUtils ss = new SpanUtils();
 		String title = medal.getDescription();
 		// A finished medal is marked got and its partial progress cleared.

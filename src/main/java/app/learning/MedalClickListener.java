@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.calnoto.writing.model.MedalItem;
 
-public class MedalClickListener implements c.d.a.a.a.l.d_2 {
+public class MedalClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
 
 	public final MedalWallFragment holder;
 
@@ -13,7 +13,7 @@ public class MedalClickListener implements c.d.a.a.a.l.d_2 {
 	}
 
 	@Override
-	public void a(c.d.a.a.a.l adapter, View view, int position) {
+	public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 		// The position indexes holder.medals. The tap starts a network check whose callback shows
 		// the dialog.
 		MedalItem item = ((MedalItem) (holder.medals.get(position)));

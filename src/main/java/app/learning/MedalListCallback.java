@@ -24,7 +24,7 @@ public class MedalListCallback extends JsonCallback<BaseResponse<List<MedalItem>
 
 	@Override
 	public void onSuccess(Response<BaseResponse<List<MedalItem>>> response) {
-		List<MedalItem> items = response.a().getResult();
+		List<MedalItem> items = response.body().getResult();
 		fragment.setMedals(items);
 	}
 

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MedalWallFragment extends BaseFragment implements c.b.a.a.c.e_2 {
+public class MedalWallFragment extends BaseFragment implements com.avast.android.dialogs.iface.INeutralButtonDialogListener {
 
 	public RecyclerView recyclerView;
 	public MedalAdapter adapter;
@@ -88,7 +88,7 @@ public class MedalWallFragment extends BaseFragment implements c.b.a.a.c.e_2 {
 	 * "wc_share" event.
 	 */
 	@Override
-	public void a(int requestCode) {
+	public void onNeutralButtonClicked(int requestCode) {
 		if (selectedMedal!=null){
 			Map<String,String> param=new HashMap<String,String>();
 			param.put("type", "medal");

@@ -18,8 +18,8 @@ public class NegativeClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        for (c.b.a.a.c.d_2 callback : dialog.getNegativeCallbacks()) {
-            callback.c(ContentDialog.getNeutralId(dialog));
+        for (com.avast.android.dialogs.iface.INegativeButtonDialogListener callback : dialog.getNegativeCallbacks()) {
+            callback.onNegativeButtonClicked(ContentDialog.getNeutralId(dialog));
         }
         dialog.dismiss();
     }

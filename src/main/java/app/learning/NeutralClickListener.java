@@ -18,8 +18,8 @@ public class NeutralClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        for (c.b.a.a.c.e_2 callback : dialog.getNeutralCallbacks()) {
-            callback.a(ContentDialog.getPositiveId(dialog));
+        for (com.avast.android.dialogs.iface.INeutralButtonDialogListener callback : dialog.getNeutralCallbacks()) {
+            callback.onNeutralButtonClicked(ContentDialog.getPositiveId(dialog));
         }
         dialog.dismiss();
     }

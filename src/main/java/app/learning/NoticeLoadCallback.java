@@ -47,12 +47,12 @@ public class NoticeLoadCallback extends JsonCallback<BaseResponse<List<NoticeMod
         query.setPaging(paging);
 
         String param = JsonUtil.toJsonString(query);
-        request.a("param", param);
+        request.params("param", param);
     }
 
     @Override
     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<List<NoticeModel>>> response) {
-        List<NoticeModel> list = response.a().getResult();
+        List<NoticeModel> list = response.body().getResult();
 
         if (list.size() > 0) {
             fragment.getNotices().addAll(list);

@@ -17,8 +17,8 @@ public class PositiveClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        for (c.b.a.a.c.f_2 callback : dialog.getPositiveCallbacks()) {
-            callback.b(ContentDialog.getNegativeId(dialog));
+        for (com.avast.android.dialogs.iface.IPositiveButtonDialogListener callback : dialog.getPositiveCallbacks()) {
+            callback.onPositiveButtonClicked(ContentDialog.getNegativeId(dialog));
         }
         dialog.dismiss();
     }

@@ -47,12 +47,12 @@ public class ScoreListCallback extends JsonCallback<BaseResponse<List<Score>>> {
         query.setPaging(paging);
 
         String param = JsonUtil.toJsonString(query);
-        request.a("param", param);
+        request.params("param", param);
     }
 
     @Override
     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<List<Score>>> response) {
-        List<Score> list = response.a().getResult();
+        List<Score> list = response.body().getResult();
         if(list.size() > 0) {
             fragment.getScores().addAll(list);
             fragment.getAdapter().notifyDataSetChanged();

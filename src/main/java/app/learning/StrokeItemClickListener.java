@@ -10,7 +10,7 @@ import com.calnoto.writing.model.LearnTrace;
 /**
  * 点击笔顺
  */
-public class StrokeItemClickListener implements c.d.a.a.a.l.d_2 {
+public class StrokeItemClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
     private final CharListFragment fragment;
 
     public StrokeItemClickListener(CharListFragment fragment) {
@@ -18,7 +18,7 @@ public class StrokeItemClickListener implements c.d.a.a.a.l.d_2 {
     }
 
     @Override
-    public void a(c.d.a.a.a.l adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         MultiItem item = fragment.getCharItems().get(position);
         // Only items of type 1 open the stroke page; other items ignore the click.
         if(item.getItemType() == 1) {

@@ -19,13 +19,13 @@ public class FindPwdCallback extends JsonCallback<BaseResponse<Void>> {
     public void onError(com.lzy.okgo.model.Response<BaseResponse<Void>> response) {
         super.onError(response);
         // The screen stays open after an error so the user can retry.
-        AbToastUtil.showToast(activity, response.c().getMessage());
+        AbToastUtil.showToast(activity, response.getException().getMessage());
     }
 
     @Override
     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<Void>> response) {
         // Shows the response message, then closes the screen.
-        AbToastUtil.showToast(activity, response.a().getMessage());
+        AbToastUtil.showToast(activity, response.body().getMessage());
         activity.finish();
     }
 }

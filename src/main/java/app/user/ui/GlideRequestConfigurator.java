@@ -1,10 +1,12 @@
 package app.user.ui;
 
-import c.c.a.j_2;
+import com.bumptech.glide.GenericRequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.calnoto.writing.activity.user.PersonCenterActivity;
 
-public class GlideRequestConfigurator implements c.c.a.w.a_2 {
+public class GlideRequestConfigurator implements RequestManager.DefaultOptions {
     public final PersonCenterActivity activity;
 
     public GlideRequestConfigurator(PersonCenterActivity activity){
@@ -12,9 +14,9 @@ public class GlideRequestConfigurator implements c.c.a.w.a_2 {
     }
 
     @Override
-    public <T> void a(j_2<T, ?, ?, ?> builder) {
+    public <T> void apply(GenericRequestBuilder<T, ?, ?, ?> builder) {
         // Sets NONE and true on every builder it gets, whatever its type parameter.
-        builder.a(c.c.a.d.b.c_2.NONE);
-        builder.a(true);
+        builder.diskCacheStrategy(DiskCacheStrategy.NONE);
+        builder.skipMemoryCache(true);
     }
 }

@@ -16,7 +16,7 @@ public class HonorListCallback2 extends JsonCallback<BaseResponse<List<HonerItem
 
     @Override
     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<List<HonerItem>>> response) {
-        BaseResponse<List<HonerItem>> userWithScoreBaseResponse = response.a();
+        BaseResponse<List<HonerItem>> userWithScoreBaseResponse = response.body();
         List<HonerItem> honerItems = userWithScoreBaseResponse.getResult();
         // medalCount is set and showSignAndMedal runs before medalList is refilled, so during that
         // call the list still holds the previous items.

@@ -20,13 +20,13 @@ public class LoginCallback extends JsonCallback<BaseResponse<LoginData>> {
     @Override
     public void onError(com.lzy.okgo.model.Response<BaseResponse<LoginData>> response) {
         super.onError(response);
-        AbToastUtil.showToast(activity, response.c().getMessage());
+        AbToastUtil.showToast(activity, response.getException().getMessage());
     }
 
     @Override
     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<LoginData>> response) {
         // The returned token goes to MyApplication.logEvent before the screen closes.
-        MyApplication.logEvent(activity.getApplicationContext(), response.a().getResult().getToken());
+        MyApplication.logEvent(activity.getApplicationContext(), response.body().getResult().getToken());
         // isGuest false tells the caller this was a real login, unlike GuestLoginListener.
         activity.setResult(Activity.RESULT_OK, new Intent().putExtra("isGuest", false));
         activity.finish();

@@ -15,7 +15,7 @@ public class PasswordUpdateCallback extends JsonCallback<BaseResponse<Void>> {
     public void onError(com.lzy.okgo.model.Response<BaseResponse<Void>> response) {
         super.onError(response);
         // Errors show the response message; the entered passwords are kept.
-        AbToastUtil.showToast(owner.activity, response.c().getMessage());
+        AbToastUtil.showToast(owner.activity, response.getException().getMessage());
     }
 
     @Override

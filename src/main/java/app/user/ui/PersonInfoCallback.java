@@ -31,7 +31,7 @@ public class PersonInfoCallback extends JsonCallback<BaseResponse<UserWithScore>
 
     @Override
     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<UserWithScore>> response) {
-        BaseResponse<UserWithScore> userWithScoreBaseResponse = response.a();
+        BaseResponse<UserWithScore> userWithScoreBaseResponse = response.body();
         UserWithScore result = userWithScoreBaseResponse.getResult();
         // currentUser is set before the fields are filled and the change buttons are enabled.
         this.activity. currentUser = result;

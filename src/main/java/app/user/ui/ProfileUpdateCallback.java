@@ -14,7 +14,7 @@ public class ProfileUpdateCallback extends JsonCallback<BaseResponse<Void>> {
 
     @Override
     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<Void>> response) {
-        BaseResponse<Void> voidBaseResponse = response.a();
+        BaseResponse<Void> voidBaseResponse = response.body();
         // Only status 0 counts as saved. Any other status leaves the screen open and shows no
         // message.
         if (voidBaseResponse.getStatus() == 0) {

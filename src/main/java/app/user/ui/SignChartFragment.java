@@ -25,8 +25,8 @@ import lecho.lib.hellocharts.view.LineChartView;
 public class SignChartFragment extends Fragment implements SignActivity.SignDataListener {
     public LineChartView topChart;
     public ColumnChartView bottomChart;
-    public e.a.a.f.k lineData;
-    public e.a.a.f.h_2 columnData;
+    public lecho.lib.hellocharts.model.LineChartData lineData;
+    public lecho.lib.hellocharts.model.ColumnChartData columnData;
 
     public int maxChars = DEFAULT_MAX_CHARS;
     public int maxScore = DEFAULT_MAX_SCORE;
@@ -73,9 +73,9 @@ public class SignChartFragment extends Fragment implements SignActivity.SignData
     public void onDataReady(Date month, List<CalendarDay> dates) {
         this.signDays.clear();
         this.signDays.addAll(dates);
-        List<e.a.a.f.c_2> xaxis = new ArrayList<>();
-        List<e.a.a.f.m> points = new ArrayList<>();
-        List<e.a.a.f.g_2> columns = new ArrayList<e.a.a.f.g_2>();
+        List<lecho.lib.hellocharts.model.AxisValue> xaxis = new ArrayList<>();
+        List<lecho.lib.hellocharts.model.PointValue> points = new ArrayList<>();
+        List<lecho.lib.hellocharts.model.Column> columns = new ArrayList<lecho.lib.hellocharts.model.Column>();
 
         // Reset on each delivery so an earlier month's peak does not carry over.
         maxChars = DEFAULT_MAX_CHARS;
@@ -101,25 +101,25 @@ public class SignChartFragment extends Fragment implements SignActivity.SignData
                     maxScore = score;
                 }
             }
-            points.add(new e.a.a.f.m(i, chars));
-            xaxis.add(new e.a.a.f.c_2(i).a(dayText));
-            List<e.a.a.f.p> values = new ArrayList<>();
-            values.add(new e.a.a.f.p(score, e.a.a.i.b_2.b()));
-            columns.add(new e.a.a.f.g_2(values).b(true));
+            points.add(new lecho.lib.hellocharts.model.PointValue(i, chars));
+            xaxis.add(new lecho.lib.hellocharts.model.AxisValue(i).setLabel(dayText));
+            List<lecho.lib.hellocharts.model.SubcolumnValue> values = new ArrayList<>();
+            values.add(new lecho.lib.hellocharts.model.SubcolumnValue(score, lecho.lib.hellocharts.util.ChartUtils.nextColor()));
+            columns.add(new lecho.lib.hellocharts.model.Column(values).setHasLabels(true));
         }
 
-        e.a.a.f.j line = new e.a.a.f.j(points);
-        line.b(e.a.a.i.b_2.e).a(true);
-        List<e.a.a.f.j> lines = new ArrayList<>();
+        lecho.lib.hellocharts.model.Line line = new lecho.lib.hellocharts.model.Line(points);
+        line.setColor(lecho.lib.hellocharts.util.ChartUtils.COLOR_GREEN).setCubic(true);
+        List<lecho.lib.hellocharts.model.Line> lines = new ArrayList<>();
         lines.add(line);
 
-        lineData = new e.a.a.f.k(lines);
-        lineData.d(new e.a.a.f.b_2(xaxis).b(true));
-        lineData.b(new e.a.a.f.b_2().b(true).b(5));
+        lineData = new lecho.lib.hellocharts.model.LineChartData(lines);
+        lineData.setAxisXBottom(new lecho.lib.hellocharts.model.Axis(xaxis).setHasLines(true));
+        lineData.setAxisYLeft(new lecho.lib.hellocharts.model.Axis().setHasLines(true).setMaxLabelChars(5));
 
-        columnData = new e.a.a.f.h_2(columns);
-        columnData.d(new e.a.a.f.b_2(xaxis).b(true));
-        columnData.b(new e.a.a.f.b_2().b(true).b(5));
+        columnData = new lecho.lib.hellocharts.model.ColumnChartData(columns);
+        columnData.setAxisXBottom(new lecho.lib.hellocharts.model.Axis(xaxis).setHasLines(true));
+        columnData.setAxisYLeft(new lecho.lib.hellocharts.model.Axis().setHasLines(true).setMaxLabelChars(5));
 
         // If the fragment is not added or its view is not built yet, only the data is stored;
         // onCreateView renders it later.
@@ -142,12 +142,12 @@ public class SignChartFragment extends Fragment implements SignActivity.SignData
         Viewport v = new Viewport(0, maxChars, signDays.size(), 0);
         topChart.setMaximumViewport(v);
         topChart.setCurrentViewport(v);
-        topChart.setZoomType(e.a.a.d.h_2.HORIZONTAL);
+        topChart.setZoomType(lecho.lib.hellocharts.gesture.ZoomType.HORIZONTAL);
 
         bottomChart.setColumnChartData(columnData);
         bottomChart.setValueSelectionEnabled(true);
-        bottomChart.setZoomType(e.a.a.d.h_2.HORIZONTAL);
-        topChart.a(300L);
-        bottomChart.a(300L);
+        bottomChart.setZoomType(lecho.lib.hellocharts.gesture.ZoomType.HORIZONTAL);
+        topChart.startDataAnimation(300L);
+        bottomChart.startDataAnimation(300L);
     }
 }

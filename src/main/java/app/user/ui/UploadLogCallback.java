@@ -15,7 +15,7 @@ public class UploadLogCallback extends com.lzy.okgo.callback.StringCallback {
     public void onSuccess(com.lzy.okgo.model.Response<String> response) {
         // Logs only a successful reply, under the activity's tag; failures get the parent
         // handling.
-        Log.i(PersonCenterActivity.getTag(), response.a());
+        Log.i(PersonCenterActivity.getTag(), response.body());
     }
 
 }

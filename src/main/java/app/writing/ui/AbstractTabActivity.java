@@ -46,7 +46,7 @@ public abstract class AbstractTabActivity extends BaseActivity implements AppCon
         this.setAbContentView(R.layout.tab_top);
         // Called during super.onCreate, so a subclass's getTitleText must not depend on fields it
         // assigns after calling super.
-        this.setTitle(getTitleText());
+        this.initTitleBar(getTitleText());
         manager = NetService.getInstance();
 
         slidingTabView = (AbSlidingTabView) this.findViewById(R.id.mAbSlidingTabView);
@@ -61,8 +61,7 @@ public abstract class AbstractTabActivity extends BaseActivity implements AppCon
         slidingTabView.setTabLayoutBackgroundResource(R.drawable.slide_top);
         slidingTabView.setTabPadding(20, 8, 20, 8);
 
-        // Any later call to setPageChangeListener replaces this TabLoader.
-        setPageChangeListener(new TabLoader(this));
+        postTask(new TabLoader(this));
     }
 
     @Override

@@ -13,7 +13,7 @@ import listitem.MultiItem;
 /**
  * Opens article entries in DetailActivity.
  */
-public class ArticleItemClickListener implements c.d.a.a.a.l.d_2 {
+public class ArticleItemClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
     public final ArticleActivity activity;
 
     public ArticleItemClickListener(ArticleActivity activity) {
@@ -21,7 +21,7 @@ public class ArticleItemClickListener implements c.d.a.a.a.l.d_2 {
     }
 
     @Override
-    public void a(c.d.a.a.a.l adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // position indexes activity.items directly.
         MultiItem item = activity.items.get(position);
         // Only items of type 4 open anything. Their data must be an ArticleItem.

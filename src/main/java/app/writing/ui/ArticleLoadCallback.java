@@ -32,7 +32,7 @@ public class ArticleLoadCallback extends JsonCallback<BaseResponse<List<ArticleI
             // Load-more is enabled again only when the article list holds exactly one page, for
             // example 10 of pageSize 10.
             if (items.size() == ArticleActivity.getPageSize(activity)) {
-                activity.adapter.setLoadMoreEnabled(true);
+                activity.adapter.setEnableLoadMore(true);
             }
         } else {
             // Pull-to-refresh returns once a load-more ends.
@@ -45,10 +45,10 @@ public class ArticleLoadCallback extends JsonCallback<BaseResponse<List<ArticleI
         super.onStart(request);
         QueryRequest param = new QueryRequest();
         param.setPaging(new Paging(ArticleActivity.getPage(activity), ArticleActivity.getPageSize(activity)));
-        request.a("param", JsonUtil.toJsonString(param));
+        request.params("param", JsonUtil.toJsonString(param));
         // While one kind of load runs, the other is disabled. onFinish undoes this.
         if (refresh) {
-            activity.adapter.setLoadMoreEnabled(false);
+            activity.adapter.setEnableLoadMore(false);
         } else {
             activity.refreshLayout.setEnabled(false);
         }
@@ -56,7 +56,7 @@ public class ArticleLoadCallback extends JsonCallback<BaseResponse<List<ArticleI
 
     @Override
     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<List<ArticleItem>>> response) {
-        List<ArticleItem> data = response.a().getResult();
+        List<ArticleItem> data = response.body().getResult();
         // An empty page adds nothing and skips rebuilding the items.
         if (data.size() > 0) {
             ArticleActivity.getArticles(activity).addAll(data);

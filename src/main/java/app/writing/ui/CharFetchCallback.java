@@ -28,7 +28,7 @@ public class CharFetchCallback extends JsonCallback<BaseResponse<CharNewData>> {
 
     @Override
     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<CharNewData>> response) {
-        CharNewData data = response.a().getResult();
+        CharNewData data = response.body().getResult();
         // A missing result leaves the pinyin unchanged and writes nothing to the database.
         if (data == null) {
             return;

@@ -31,7 +31,7 @@ public class LatestNoticeCallback extends JsonCallback<BaseResponse<String>> {
     public void onStart(com.lzy.okgo.request.base.Request<BaseResponse<String>, ? extends com.lzy.okgo.request.base.Request> request) {
         super.onStart(request);
         // The token is added on every request, after the base setup has run.
-        request.a("token", MyApplication.getToken());
+        request.params("token", MyApplication.getToken());
     }
 
     /**
@@ -41,7 +41,7 @@ public class LatestNoticeCallback extends JsonCallback<BaseResponse<String>> {
      */
     @Override
     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<String>> response) {
-        String lastestString = response.a().getResult();
+        String lastestString = response.body().getResult();
         String lastestNotice = AbSharedUtil.getString(activity.getApplication(), "lastestNotice");
         // The hint shows only if a notice was stored before and the new one sorts after it in
         // string order. With none stored the hint is hidden, and a null result leaves it as it

@@ -20,10 +20,10 @@ public class ScoreboardHelpClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The readme text is parsed as HTML before it is shown; the title and OK label come from
         // string resources.
-        c.b.a.a.b.p.a(activity, activity.getSupportFragmentManager())
-                .e(activity.getString(R.string.score_button_title))
-                .a(Html.fromHtml(activity.getString(R.string.score_readme)))
-                .e(android.R.string.ok)
-                .c();
+        com.avast.android.dialogs.fragment.SimpleDialogFragment.createBuilder(activity, activity.getSupportFragmentManager())
+                .setTitle(activity.getString(R.string.score_button_title))
+                .setMessage(Html.fromHtml(activity.getString(R.string.score_readme)))
+                .setPositiveButtonText(android.R.string.ok)
+                .show();
     }
 }

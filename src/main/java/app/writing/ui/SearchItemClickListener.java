@@ -8,7 +8,7 @@ import com.calnoto.writing.activity.SearchActivity;
 import com.calnoto.writing.activity.StrokeActivity;
 import com.calnoto.writing.model.LearnTrace;
 
-public class SearchItemClickListener implements c.d.a.a.a.l.d_2 {
+public class SearchItemClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
     public final SearchActivity activity;
     public final LearnTrace trace;
 
@@ -18,7 +18,7 @@ public class SearchItemClickListener implements c.d.a.a.a.l.d_2 {
     }
 
     @Override
-    public void a(c.d.a.a.a.l adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         MultiItem item = (MultiItem) SearchActivity.getItems(activity).get(position);
         if (item.getItemType() == 1) { // 只响应类型为1的列表项
             Intent intent = new Intent();

@@ -8,7 +8,7 @@ import com.calnoto.writing.activity.SearchActivity;
 /**
  * 网格列表每项所占列数的查询
  */
-public class SearchSpanSizeLookup implements c.d.a.a.a.l.g_2 {
+public class SearchSpanSizeLookup implements com.chad.library.adapter.base.BaseQuickAdapter.SpanSizeLookup {
     public final SearchActivity activity;
 
     public SearchSpanSizeLookup(SearchActivity activity) {
@@ -19,7 +19,7 @@ public class SearchSpanSizeLookup implements c.d.a.a.a.l.g_2 {
      * Each item's own spanSize gives its width in grid columns; position must be in range.
      */
     @Override
-    public int a(GridLayoutManager gridLayoutManager, int position) {
+    public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
         // 每个Item所占的栅格数
         return ((MultiItem) SearchActivity.getItems(activity).get(position)).getSpanSize();
     }

@@ -119,7 +119,7 @@ public abstract class UnitListActivity extends BaseActivity implements AppConsta
         trace = (LearnTrace) getIntent().getSerializableExtra("learn_trace");
         publishCode = trace.getPublish().getCode();
         bookCode = trace.getBook().getCode();
-        setTitle(trace.getBook().getName());
+        initTitleBar(trace.getBook().getName());
         setupTitleBar();
 
         repository = NetService.getInstance();

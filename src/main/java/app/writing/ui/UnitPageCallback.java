@@ -42,7 +42,7 @@ public class UnitPageCallback extends JsonCallback<BaseResponse<String>> {
         // The paging sent is the owner's page at request start. The page only advances after a
         // full page arrives.
         request.setPaging(new Paging(UnitListActivity.getPage(owner), UnitListActivity.getPageSize(owner)));
-        query.a("param", JsonUtil.toJsonString(request));
+        query.params("param", JsonUtil.toJsonString(request));
     }
 
     @Override
@@ -51,7 +51,7 @@ public class UnitPageCallback extends JsonCallback<BaseResponse<String>> {
             // A reload drops the old units before the new page is appended.
             owner.units.clear();
         }
-        String str = response.a().getResult();
+        String str = response.body().getResult();
         // The result is an encoded string, decoded through CryptoUtil.decodeXorBase64 before it is
         // parsed as JSON.
         String json = new String(CryptoUtil.decodeXorBase64(str));

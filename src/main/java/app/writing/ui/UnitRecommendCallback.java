@@ -21,7 +21,7 @@ public class UnitRecommendCallback extends JsonCallback<BaseResponse<List<JiaoCa
 
     @Override
     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<List<JiaoCaiRecRes>>> response) {
-        List<JiaoCaiRecRes> configs = response.a().getResult();
+        List<JiaoCaiRecRes> configs = response.body().getResult();
         // Keyed by textbook id. If two configs share an id, the later one wins.
         Map<Object, JiaoCaiRecRes> configMap = new HashMap<Object, JiaoCaiRecRes>();
         for (JiaoCaiRecRes config : configs) {

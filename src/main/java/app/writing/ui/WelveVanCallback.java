@@ -36,7 +36,7 @@ public class WelveVanCallback extends JsonCallback<BaseResponse<CharNewData>> {
 
     @Override
     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<CharNewData>> response) {
-        CharNewData data = response.a().getResult();
+        CharNewData data = response.body().getResult();
         // A missing result, or a server update time not newer than the local one, keeps the local
         // data. For example, server 5 vs local 5 keeps local. Only a strictly newer time triggers
         // a fresh fetchCharData.

@@ -47,7 +47,7 @@ public class AboutActivity extends BaseActivity {
 		setAbContentView(R.layout.about);
 
 		// 设置标题
-		setTitleRes(R.string.about);
+		initTitleBar(R.string.about);
 		setupTitleBar();
 		// 更新软件版本
 		PackageInfo info = AbAppUtil.getPackageInfo(this);

@@ -16,7 +16,7 @@ import app.writing.ui.ArticleItemClickListener;
 import app.writing.ui.ArticleLoadCallback;
 import app.writing.ui.BaseActivity;
 
-import c.d.a.a.a.l;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.calnoto.writing.R;
 import com.calnoto.writing.model.ArticleItem;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ArticleActivity extends BaseActivity implements
-		SwipeRefreshLayout.OnRefreshListener, l.f_2 {
+		SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
 	public SwipeRefreshLayout refreshLayout;
 	public RecyclerView recyclerView;
@@ -61,16 +61,16 @@ public class ArticleActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		// 设置布局内容
 		setAbContentView(R.layout.pull_rv_list);
-		setTitleRes(R.string.article);
+		initTitleBar(R.string.article);
 		dataLoader = NetService.getInstance();
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeLayout);
 		refreshLayout.setOnRefreshListener(this);
 		recyclerView = (RecyclerView)findViewById(R.id.rvList);
 		adapter = new ArticleMultiAdapter(items);
 	    recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        adapter.a(new ArticleItemClickListener(this));
+        adapter.setOnItemClickListener(new ArticleItemClickListener(this));
         recyclerView.setAdapter(adapter);
-        adapter.a(this, recyclerView);
+        adapter.setOnLoadMoreListener(this, recyclerView);
         // The first load goes through the same reset path as pull-to-refresh. It runs after the
         // adapter is attached.
         onRefresh();
@@ -150,7 +150,7 @@ public class ArticleActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public void b() {
+	public void onLoadMoreRequested() {
 		// Called through l.f_2. Unlike onRefresh, it passes refresh=false and does not clear the
 		// existing lists or page.
 		loadArticles(false);

@@ -42,7 +42,7 @@ public class ChineseClassicActivity extends BaseActivity implements AppConstants
 		// 设置布局内容
 		setAbContentView(R.layout.common_rvlist);
 		// 设置标题
-		setTitleRes(R.string.classic_chinese);
+		initTitleBar(R.string.classic_chinese);
 		dataLoader = NetService.getInstance();
 		learnTrace = new LearnTrace();
 		JiaoCaiCode jcc = new JiaoCaiCode();
@@ -63,8 +63,8 @@ public class ChineseClassicActivity extends BaseActivity implements AppConstants
 	    }
 		adapter = new ChineseClassicSection(this,items);
 		recyclerView.setAdapter(adapter);
-        adapter.a(new ChineseClassicSpanSizeLookup(this));
-        adapter.a(new ChineseClassicItemClickListener(this));
+        adapter.setSpanSizeLookup(new ChineseClassicSpanSizeLookup(this));
+        adapter.setOnItemClickListener(new ChineseClassicItemClickListener(this));
 	}
 	
 

@@ -8,8 +8,8 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import c.b.a.a.c.d_2;
-import c.b.a.a.c.f_2;
+import com.avast.android.dialogs.iface.INegativeButtonDialogListener;
+import com.avast.android.dialogs.iface.IPositiveButtonDialogListener;
 
 import app.ad.AdManager;
 import app.adapter.BookListAdapter;
@@ -33,7 +33,7 @@ import com.calnoto.writing.model.JiaoCaiCode;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DemoActivity extends BaseActivity implements f_2,d_2 {
+public class DemoActivity extends BaseActivity implements IPositiveButtonDialogListener,INegativeButtonDialogListener {
     public static final String fragmentKey = "fragment";
     public static final String animationKey = "animation";
     public static final String otherKey = "other";
@@ -51,14 +51,14 @@ public class DemoActivity extends BaseActivity implements f_2,d_2 {
 	public BookListAdapter adapter;
     private void addMoreMenu(){
     	mAbTitleBar.clearRightView();
-		addRightTextButton("更多功能",new MainMenuClickListener(this));
+		addRightButton("更多功能",new MainMenuClickListener(this));
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setAbContentView(R.layout.common_rvlist);
-		setTitleText("测试页面");
+		initTitleBar("测试页面");
 		addMoreMenu();
         RecyclerView rv = (RecyclerView) findViewById(R.id.rvList);
         rv.setLayoutManager(new GridLayoutManager(this, 2));
@@ -73,8 +73,8 @@ public class DemoActivity extends BaseActivity implements f_2,d_2 {
     	}
 		adapter = new DemoSection(this,items);
 		rv.setAdapter(adapter);
-        adapter.a(new DemoSpanSizeLookup(this));
-        adapter.a(new ShareItemClickListener(this,rv));
+        adapter.setSpanSizeLookup(new DemoSpanSizeLookup(this));
+        adapter.setOnItemClickListener(new ShareItemClickListener(this,rv));
         loadAds();
 	}
 	
@@ -99,7 +99,7 @@ public class DemoActivity extends BaseActivity implements f_2,d_2 {
 	  * Required by f_2; does nothing here.
 	  */
 	 @Override
-	 public void b(int position) {
+	 public void onPositiveButtonClicked(int position) {
 	    
 	 }
 
@@ -107,7 +107,7 @@ public class DemoActivity extends BaseActivity implements f_2,d_2 {
 	  * Required by d_2; does nothing here.
 	  */
 	 @Override
-	 public void c(int position) {
+	 public void onNegativeButtonClicked(int position) {
 	    
 	 }
 

@@ -184,7 +184,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setAbContentView(R.layout.activity_search);
-        setTitleText(R.string.query_chinese);
+        initTitleBar(R.string.query_chinese);
         searchText = (EditText) findViewById(R.id.edSearchText);
 
         Button startButton = (Button) findViewById(R.id.btSearch);

@@ -20,8 +20,8 @@ import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import c.b.a.a.c.d_2;
-import c.b.a.a.c.f_2;
+import com.avast.android.dialogs.iface.INegativeButtonDialogListener;
+import com.avast.android.dialogs.iface.IPositiveButtonDialogListener;
 import app.writing.ui.StrokePlayClickListener;
 import app.writing.ui.StrokeClearClickListener;
 import app.writing.ui.StrokeHintCallback;
@@ -87,7 +87,7 @@ import java.util.Random;
 /**
  描红 - 专门练习汉字描红的地方
  **/
-public class StrokeActivity extends BaseActivity implements View.OnClickListener, StrokeView.StrokeListener, AppConstants, f_2, d_2 {
+public class StrokeActivity extends BaseActivity implements View.OnClickListener, StrokeView.StrokeListener, AppConstants, IPositiveButtonDialogListener, INegativeButtonDialogListener {
 	public final static int CHECKPOINT_INTERVAL = 6;
 	public final static int DIALOG_CHAR_DONE = 11; //描完一单元字
 	public final static int DIALOG_NOT_FINISHED = 12; //描完字之前退出
@@ -242,7 +242,7 @@ public class StrokeActivity extends BaseActivity implements View.OnClickListener
 
 	//对话框的否定按钮
 	@Override
-	public void c(int id) {
+	public void onNegativeButtonClicked(int id) {
 		if (adMobMode) {
 			// 13 is DIALOG_SAVE_PROGRESS. That dialog gets the reward video and every other dialog
 			// gets the prompt interstitial.
@@ -273,7 +273,7 @@ public class StrokeActivity extends BaseActivity implements View.OnClickListener
 
 	//对话框的确定按钮
 	@Override
-	public void b(int id) {
+	public void onPositiveButtonClicked(int id) {
 		switch (id) {
 			case DIALOG_CHAR_DONE:
 				nextChar();
@@ -478,7 +478,7 @@ public class StrokeActivity extends BaseActivity implements View.OnClickListener
 				title = getString(R.string.chinese_excise);
 			}
 		}
-		setTitleText(title);
+		initTitleBar(title);
 		setupTitleBar();
 
 		//处理外部传来的参数

@@ -1,12 +1,12 @@
 package com.calnoto.writing.model;
 
-import c.d.a.a.a.c.a_2;
-import c.d.a.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * <li>设置title，版本，册别信息</li>
  */
-public class ContentItem extends a_2<ContentItem> implements c_2 {
+public class ContentItem extends AbstractExpandableItem<ContentItem> implements MultiItemEntity {
 
     public String title;
 

@@ -26,7 +26,7 @@ public abstract class JiaoCailCountCallBack extends StringCallback {
     public void onSuccess(Response<String> response) {
         JSONObject object = null;
         try {
-            object = new JSONObject(response.a());
+            object = new JSONObject(response.body());
             JSONArray array = object.getJSONArray("result");
 
             List<BookCount> bookCounts = new ArrayList<>();

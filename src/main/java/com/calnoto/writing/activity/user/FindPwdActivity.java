@@ -33,7 +33,7 @@ public class FindPwdActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		
 		setAbContentView(R.layout.find_pwd);
-		setPageTitle(R.string.find_pwd);
+		initTitleBar(R.string.find_pwd);
 		
 		userApi = NetService.getInstance();
 	}

@@ -3,7 +3,7 @@ package com.calnoto.writing.activity.user;
 import android.app.Fragment;
 import android.os.Bundle;
 
-import c.b.a.a.c.e_2;
+import com.avast.android.dialogs.iface.INeutralButtonDialogListener;
 
 import app.learning.MedalFragment;
 import app.learning.MyMedalFragment;
@@ -14,7 +14,7 @@ import com.calnoto.writing.R;
 
 import java.util.ArrayList;
 
-public class MedalTabActivity extends AbstractTabActivity implements e_2{
+public class MedalTabActivity extends AbstractTabActivity implements INeutralButtonDialogListener{
 	public ArrayList<Integer> medalIds = new ArrayList<>();
 
 	public int currentTab = 0;
@@ -33,7 +33,6 @@ public class MedalTabActivity extends AbstractTabActivity implements e_2{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		medalIds = getIntent().getIntegerArrayListExtra("medal_list");
-		postTask(new MedalTabRunnable(this));
 	}
 
 	@Override
@@ -61,10 +60,10 @@ public class MedalTabActivity extends AbstractTabActivity implements e_2{
 	
 	// 转发给当前页的 Fragment
 	@Override
-	public void a(int position) {
+	public void onNeutralButtonClicked(int position) {
 		Fragment fragment = mFragments.get(currentTab);
-		if(fragment instanceof e_2) {
-			((e_2) fragment).a(position);
+		if(fragment instanceof INeutralButtonDialogListener) {
+			((INeutralButtonDialogListener) fragment).onNeutralButtonClicked(position);
 		}
 	}
 	

@@ -154,7 +154,7 @@ public class PersonActivity extends BaseActivity{
 
 		super.onCreate(savedInstanceState);
 		setAbContentView(R.layout.activity_my);
-		setPageTitle(R.string.person_setting);
+		initTitleBar(R.string.person_setting);
 
 		userApi = NetService.getInstance();
 

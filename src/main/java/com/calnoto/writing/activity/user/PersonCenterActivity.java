@@ -17,9 +17,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.a.a.c.f_2;
-import c.c.a.n;
-import c.c.a.w;
+import com.avast.android.dialogs.iface.IPositiveButtonDialogListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
@@ -65,7 +65,7 @@ import org.json.JSONObject;
 /**
  * 个人信息页面
  */
-public class PersonCenterActivity extends BaseActivity implements View.OnClickListener, TakePhoto.TakeResultListener, f_2 {
+public class PersonCenterActivity extends BaseActivity implements View.OnClickListener, TakePhoto.TakeResultListener, IPositiveButtonDialogListener {
     public static final int CAMERA_PERMISSION_REQUEST = 101;
     public final static String TAG = PersonCenterActivity.class.getName();
     public static int dialogRequestCode = 11;
@@ -89,7 +89,7 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
     @AbIocView(id = R.id.txtCourse)
     public TextView courseView;
     public UserWithScore currentUser = null;
-    public w imageLoader;
+    public RequestManager imageLoader;
     public float density;
     public ArrayList<Integer> medalList = new ArrayList<>();
     public int signDays = 0;
@@ -126,7 +126,7 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setAbContentView(R.layout.activity_person_center);
         String pageTitle = getString(R.string.person_center);
-        setPageTitle(pageTitle);
+        initTitleBar(pageTitle);
 
         setupTitleBar();
 
@@ -156,8 +156,8 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.clMyFavor).setOnClickListener(this);
 
         GlideRequestConfigurator requestOption = new GlideRequestConfigurator(this);
-        imageLoader = n.a(this);
-        imageLoader.a(requestOption);
+        imageLoader = Glide.with(this);
+        imageLoader.setDefaultOptions(requestOption);
 
         extraInfoView.setMovementMethod(LinkMovementMethod.getInstance());
         extraInfoView.setHighlightColor(ContextCompat.getColor(this, android.R.color.transparent));
@@ -174,7 +174,7 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void onSuccess(Response<String> response) {
             try {
-                JSONObject jObj = new JSONObject(response.a());
+                JSONObject jObj = new JSONObject(response.body());
                 JSONObject resultObj = jObj.getJSONObject("result");
                 int count = resultObj.getInt("count");
                 onCountLoaded(count);
@@ -344,7 +344,7 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void b(int requestCode) {
+    public void onPositiveButtonClicked(int requestCode) {
         if(requestCode == dialogRequestCode && dialogConfirmListener != null ) {
 
             dialogConfirmListener.onClick(null); // Fake call to trigger change password.
@@ -391,7 +391,7 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
     public void takeSuccess(TResult result) {
         String imgUrl = result.getImage().getOriginalPath();
         File image = new File(imgUrl);
-        imageLoader.a(image).a(avatarView);
+        imageLoader.load(image).into(avatarView);
         NetService.getInstance().uploadAvatar(imgUrl, new UploadLogCallback(this));
     }
 

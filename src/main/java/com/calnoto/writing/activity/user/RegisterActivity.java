@@ -83,7 +83,7 @@ public class RegisterActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setAbContentView(R.layout.activity_register);
-        setPageTitle(R.string.user_registry);
+        initTitleBar(R.string.user_registry);
 
         userApi = NetService.getInstance();
 

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.Button;
 
-import c.b.a.a.c.e_2;
+import com.avast.android.dialogs.iface.INeutralButtonDialogListener;
 import app.ad.AdManager;
 import app.net.IconFontManager;
 import app.net.NetService;
@@ -40,7 +40,7 @@ import java.util.Locale;
  * Monthly sign-in screen. A calendar view and a list view share one per-day list for the displayed
  * month.
  */
-public class SignActivity extends BaseActivity implements e_2 {
+public class SignActivity extends BaseActivity implements INeutralButtonDialogListener {
 
     public NetService dataManager;
     // 上一月按钮
@@ -85,7 +85,7 @@ public class SignActivity extends BaseActivity implements e_2 {
 
     // 分享本月的打卡成绩
     @Override
-    public void a(int type) {
+    public void onNeutralButtonClicked(int type) {
         // Nothing is shared or logged until score has been assigned.
         if (score != null) {
             // Defaults to 0 when the launching intent lacks the extra.
@@ -129,7 +129,7 @@ public class SignActivity extends BaseActivity implements e_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setAbContentView(R.layout.activity_sign);
-        setTitleText(R.string.signDetail);
+        initTitleBar(R.string.signDetail);
         initTitleBar();
         dataManager = NetService.getInstance();
         FragmentManager fragmentManager = getSupportFragmentManager();
