@@ -2,8 +2,10 @@ package app.ad;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.util.List;
@@ -89,6 +91,30 @@ public abstract class AdProvider {
 
     public void destroyAds(List ads) {
         clearNativeAds(ads);
+    }
+
+    /**
+     * A banner at the bottom of the activity's content.
+     */
+    public Object createBanner(Activity activity, int pos, AdCallback callback) {
+        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout container = new FrameLayout(activity);
+        content.addView(container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        return createBanner(activity, container, pos, callback);
+    }
+
+    public void showBanner(Object banner) {
+        if (banner instanceof View) ((View) banner).setVisibility(View.VISIBLE);
+    }
+
+    public Object createAd(Activity activity, int pos, AdCallback callback) {
+        return createInterstitial(activity, pos, callback);
+    }
+
+    public void showAd(Object ad) {
+        loadInterstitial(ad);
+        showInterstitial(ad);
     }
 
     /**

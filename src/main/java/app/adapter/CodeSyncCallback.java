@@ -14,6 +14,6 @@ public class CodeSyncCallback extends StringCallback {
     }
 
     @Override
-    public void onSuccess(HttpResponse<String> response) {
+    public void onSuccess(Response<String> response) {
     }
 }

@@ -60,9 +60,9 @@ public class UnitTreeAdapter extends com.chad.library.adapter.base.BaseMultiItem
     public UnitTreeAdapter(List<com.chad.library.adapter.base.entity.MultiItemEntity> data, Context context) {
         super(data);
         // 给条目设置 不同类型的 条目展示结构（模板）
-        b(TYPE_LEVEL0, R.layout.item_expandable_lv0);
-        b(TYPE_LEVEL1, R.layout.item_expandable_lv1);
-        b(TYPE_LEVEL2, R.layout.item_expandable_lv2);
+        addItemType(TYPE_LEVEL0, R.layout.item_expandable_lv0);
+        addItemType(TYPE_LEVEL1, R.layout.item_expandable_lv1);
+        addItemType(TYPE_LEVEL2, R.layout.item_expandable_lv2);
 
         this.context = context;
 

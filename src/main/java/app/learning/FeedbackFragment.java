@@ -110,6 +110,15 @@ public class FeedbackFragment extends BaseFragment implements com.avast.android.
 	}
 
 
+	/**
+	 * Reloads the messages when this page's tab is selected.
+	 */
+	public void onTabSelected(int position) {
+		if (position == type) {
+			refreshMessages();
+		}
+	}
+
 	public void sendFeedback(final String feed) {
 		lastContent = feed;
 		NetService.getInstance().sendFeedback(feed,new FeedbackSubmitCallback(this));

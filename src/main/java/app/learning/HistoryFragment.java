@@ -123,7 +123,7 @@ public class HistoryFragment extends BaseFragment implements AppConstants, com.a
 	}
 
 	@Override
-	public void b(int requestCode) {
+	public void onPositiveButtonClicked(int requestCode) {
 		if (requestCode == REQUEST_DELETE) {
 			historyDb.startWritableDatabase(false);
 			// Expects selected set by the long-click handler. The row is removed from the database

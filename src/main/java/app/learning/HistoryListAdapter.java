@@ -20,7 +20,7 @@ public class HistoryListAdapter extends app.adapter.HistoryAdapter {
 	 * Read from the owner on each call, so a trace assigned later is still used.
 	 */
 	@Override
-	public LearnTrace getLearnTrace() {
+	public LearnTrace getTrace() {
 		return owner.trace;
 	}
 

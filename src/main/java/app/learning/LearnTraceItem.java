@@ -21,7 +21,7 @@ public class LearnTraceItem extends BookListAdapter {
      * Reads the fragment's learn trace on every call instead of keeping its own copy.
      */
     @Override
-    public LearnTrace getData() {
+    public LearnTrace getTrace() {
         return bookFragment.getLearnTrace();
     }
 }

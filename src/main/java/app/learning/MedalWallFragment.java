@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import app.ad.AdManager;
 import app.adapter.MedalAdapter;
-import app.adapter.GridSpaceDecoration;
+import app.adapter.BaseListAdapter.GridSpaceDecoration;
 import app.net.NetService;
 import app.writing.ui.BaseActivity;
 import com.calnoto.writing.R;
@@ -47,7 +47,7 @@ public class MedalWallFragment extends BaseFragment implements com.avast.android
 		adapter = new MedalAdapter(R.layout.medal_wall_grid_item, medals);
 		recyclerView.setAdapter(adapter);
 		recyclerView.addItemDecoration(new GridSpaceDecoration(spanCount, 20, true));
-		adapter.a(new MedalClickListener(this));
+		adapter.setOnItemClickListener(new MedalClickListener(this));
 		return v;
 	}
 
@@ -90,7 +90,7 @@ public class MedalWallFragment extends BaseFragment implements com.avast.android
 	@Override
 	public void onNeutralButtonClicked(int requestCode) {
 		if (selectedMedal!=null){
-			Map<String,String> param=new HashMap<String,String>();
+			HashMap<String,String> param=new HashMap<String,String>();
 			param.put("type", "medal");
 			BaseActivity.logEvent(getActivity(), "wc_share",param);
 			String caption = String.format(getActivity().getString(R.string.medal_des_fmt), selectedMedal.getTitle());

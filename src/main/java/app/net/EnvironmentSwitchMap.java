@@ -8,28 +8,28 @@ public class EnvironmentSwitchMap {
      * Indexed by Environment ordinal. Each known constant maps to a fixed case from 1 to 6, and
      * any other slot stays 0.
      */
-    public static final int[] ENVIRONMENT_CASES = new int[NetService.Environment.values().length];
+    public static final int[] ENVIRONMENT_CASES = new int[NetService.ServerEnv.values().length];
 
     static {
         // Each entry is guarded separately, so a constant missing at runtime leaves the other
         // entries filled.
         try {
-            ENVIRONMENT_CASES[NetService.Environment.local.ordinal()] = 1;
+            ENVIRONMENT_CASES[NetService.ServerEnv.local.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ENVIRONMENT_CASES[NetService.Environment.mac.ordinal()] = 2;
+            ENVIRONMENT_CASES[NetService.ServerEnv.mac.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ENVIRONMENT_CASES[NetService.Environment.www.ordinal()] = 3;
+            ENVIRONMENT_CASES[NetService.ServerEnv.www.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            ENVIRONMENT_CASES[NetService.Environment.dev.ordinal()] = 4;
+            ENVIRONMENT_CASES[NetService.ServerEnv.dev.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            ENVIRONMENT_CASES[NetService.Environment.mob.ordinal()] = 5;
+            ENVIRONMENT_CASES[NetService.ServerEnv.mob.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            ENVIRONMENT_CASES[NetService.Environment.ip.ordinal()] = 6;
+            ENVIRONMENT_CASES[NetService.ServerEnv.ip.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -109,9 +109,9 @@ public class StrokeTracker implements AppConstants {
             if (index2 > pos.size() - 1)
                 break;
 
-            StrokeDrawer.midpoint(p1, p2, pos.get(index2));
+            StrokeDrawer.expandBounds(p1, p2, pos.get(index2));
             // negList must be at least as long as posList up to index2.
-            StrokeDrawer.midpoint(p1, p2, neg.get(index2));
+            StrokeDrawer.expandBounds(p1, p2, neg.get(index2));
         }
         Rect r = new Rect(p1.x, p1.y, p2.x, p2.y);
         r.left -= tolerance;
@@ -133,8 +133,8 @@ public class StrokeTracker implements AppConstants {
         p2.set(pos.get(0).x, pos.get(0).y);
         for (int i = 0; i < step; i++) {
             if (i <= pos.size() - 1) {
-                StrokeDrawer.midpoint(p1, p2, pos.get(i));
-                StrokeDrawer.midpoint(p1, p2, neg.get(i));
+                StrokeDrawer.expandBounds(p1, p2, pos.get(i));
+                StrokeDrawer.expandBounds(p1, p2, neg.get(i));
             } else {
                 break;
             }

@@ -3,7 +3,7 @@ package app.user.ui;
 import android.view.View;
 import android.widget.EditText;
 
-import app.writing.core.util.ViewUtils;
+import app.net.TextViewUtil;
 
 import com.ab.util.AbToastUtil;
 import com.calnoto.writing.R;
@@ -23,7 +23,7 @@ public class PasswordChangeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Both fields must be filled before the match check runs.
-        if (ViewUtils.isEmptyTextView(newPasswordField) || ViewUtils.isEmptyTextView(confirmPasswordField)) {
+        if (TextViewUtil.isEmptyTextView(newPasswordField) || TextViewUtil.isEmptyTextView(confirmPasswordField)) {
             AbToastUtil.showToast(activity, activity.getString(R.string.error_pwd));
             return;
         }

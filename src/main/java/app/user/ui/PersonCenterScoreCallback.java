@@ -2,7 +2,7 @@ package app.user.ui;
 
 import com.calnoto.writing.activity.user.PersonCenterActivity;
 
-public class PersonCenterScoreCallback extends PersonCenterActivity.CountListener {
+public class PersonCenterScoreCallback extends PersonCenterActivity.CountCallback {
 
     public final PersonCenterActivity activity;
 

@@ -22,7 +22,7 @@ public class PersonInfoCallback extends JsonCallback<BaseResponse<UserWithScore>
     @Override
     public void onError(com.lzy.okgo.model.Response<BaseResponse<UserWithScore>> response) {
         super.onError(response);
-        MyApplication.pauseStat(activity.getApplicationContext());
+        MyApplication.clearToken(activity.getApplicationContext());
         AbToastUtil.showToast(this.activity, "抱歉，出错了，请重新登录");
         Intent loginIntent = new Intent(activity, LoginActivity.class);
         // Opens the login screen with request code 100, the same code RegisterClickListener2 uses.

@@ -13,7 +13,7 @@ import com.calnoto.writing.model.User;
 
 /**
  * Checks the form top to bottom and stops at the first failure with a toast; only a fully valid
- * form reaches callRegister.
+ * form reaches doRegister.
  */
 public class RegisterClickListener implements View.OnClickListener {
 
@@ -104,6 +104,6 @@ public class RegisterClickListener implements View.OnClickListener {
             return;
         }
 
-        RegisterActivity.callRegister(activity, user);
+        activity.doRegister(user);
     }
 }

@@ -36,7 +36,7 @@ public class CharFetchCallback extends JsonCallback<BaseResponse<CharNewData>> {
         StrokeActivity.applyPinyinList(activity, data.getData());
         // The database is opened writable only around this one save, then closed.
         activity.extraDao.startWritableDatabase(true);
-        activity.extraDao.saveChar(character, data.getData(), data.getUpdateTime());
+        activity.extraDao.saveOrUpdate(character, data.getData(), data.getUpdateTime());
         activity.extraDao.closeDatabase();
     }
 }

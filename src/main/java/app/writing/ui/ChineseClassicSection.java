@@ -8,6 +8,8 @@ import com.calnoto.writing.model.LearnTrace;
 
 import java.util.List;
 
+import listitem.MultiItem;
+
 /**
  * Book list whose trace is the activity's learnTrace, read on each call rather than kept.
  */
@@ -15,7 +17,7 @@ public class ChineseClassicSection extends BookListAdapter {
 
     public final ChineseClassicActivity activity;
 
-    public ChineseClassicSection(ChineseClassicActivity activity, List<JiaoCaiCode> books) {
+    public ChineseClassicSection(ChineseClassicActivity activity, List<MultiItem> books) {
         super(books);
         this.activity = activity;
     }

@@ -8,11 +8,13 @@ import com.calnoto.writing.model.LearnTrace;
 
 import java.util.List;
 
+import listitem.MultiItem;
+
 public class DemoSection extends BookListAdapter {
 
     public final DemoActivity activity;
 
-    public DemoSection(DemoActivity activity, List<JiaoCaiCode> books) {
+    public DemoSection(DemoActivity activity, List<MultiItem> books) {
         super(books);
         this.activity = activity;
     }

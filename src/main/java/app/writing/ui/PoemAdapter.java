@@ -22,10 +22,10 @@ public class PoemAdapter extends UnitChildAdapter {
     }
 
     /**
-     * Reads learnTrace from the activity on every call.
+     * Reads trace from the activity on every call.
      */
     @Override
     public LearnTrace getTrace() {
-        return activity.learnTrace;
+        return activity.trace;
     }
 }

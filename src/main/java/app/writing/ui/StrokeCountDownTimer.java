@@ -27,7 +27,7 @@ public class StrokeCountDownTimer extends CountDownTimer {
         finishedFlag[0] = true;
         // With a count of zero the limit dialog shows and the flag goes back to false.
         if (activity.charCount == 0) { // 计数为0时显示对话框
-            activity.showLimitDialog(13);
+            activity.showPromptDialog(13);
             finishedFlag[0] = false;
         }
     }

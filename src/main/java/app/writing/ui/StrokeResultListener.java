@@ -32,7 +32,7 @@ public class StrokeResultListener implements CharDataCallback {
             }
         }
         // Runs even for a null result, so the grid gets null too.
-        StrokeActivity.getStrokeGridAdapter(activity).setStroke(result);
+        StrokeActivity.getStrokeGridAdapter(activity).updateStrokes(result);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class WelveVanCallback extends JsonCallback<BaseResponse<CharNewData>> {
         if (data == null || data.getUpdateTime() <= extra.getUpdateTime()) {
             StrokeActivity.applyPinyinList(activity, extra.getData());
         } else {
-            activity.fetchCharData(character);
+            activity.requestCharExtra(character);
         }
     }
 }

@@ -17,9 +17,9 @@ import java.util.List;
 public class PermissionUtils {
 
     /**
-     * Asks only for the permissions not granted yet; asks nothing when all are granted.
+     * Asks only for the permissions not granted yet. True, asking nothing, when all are granted.
      */
-    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+    public static boolean requestPermissions(Activity activity, String[] permissions, int requestCode) {
         List<String> missing = new ArrayList<String>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -29,6 +29,7 @@ public class PermissionUtils {
         if (!missing.isEmpty()) {
             ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), requestCode);
         }
+        return missing.isEmpty();
     }
 
     public static boolean allGranted(int[] grantResults) {

@@ -100,12 +100,12 @@ public class StrokeActivity extends BaseActivity implements View.OnClickListener
 	private boolean playing;
 	private int playPinYinDelay = 3; // 默认的间隔时间
 
-	private int defaultDelayMs = 300;
+	public int defaultDelayMs = 300;
 
 	private ScoreBoardReq scoreBoard = new ScoreBoardReq();
 	private StringBuilder writtenText = new StringBuilder();
 	private LearnTrace learnTrace;
-	private boolean finishSoundOn = true;
+	public boolean finishSoundOn = true;
 
 	private final String speedPrefKey = "preference demo speed";
 	private final String sensitivityPrefKey = "preference writing sensivity";
@@ -115,7 +115,7 @@ public class StrokeActivity extends BaseActivity implements View.OnClickListener
 	private final String pinyinPrefKey = "playPinYin";
 	private final int MSG_START = 1;
 	private final int MSG_STEP = 2;
-	private int charCount = 0; //当次描写入了多少个汉字
+	public int charCount = 0; //当次描写入了多少个汉字
 	private int charIndex; //字列表中当前描的字定位
 	private int score = 0;
 	private int strokeCount = 0; //笔画补充计数
@@ -124,7 +124,7 @@ public class StrokeActivity extends BaseActivity implements View.OnClickListener
 	private String charList; //待描字列表，此次描完的目标
 	private boolean allWritten; //是否显示字单元完结，即所有字都描过一遍
 	private boolean pinyinPlayEnabled;
-	private PlayHandler playHandler;
+	public PlayHandler playHandler;
 	private Random random;
 
 	private StrokeView strokeView; //描红视图
@@ -153,20 +153,101 @@ public class StrokeActivity extends BaseActivity implements View.OnClickListener
 
 	private UserHistoryDao historyDao;
 	private UserFavorDao favorDao;
-	private LocalCharExtraDao extraDao;
+	public LocalCharExtraDao extraDao;
 	private long startTime;
 	private boolean adMobMode = false;
 
 	private Object promptAd;
 	private Object exitAd;
 	private Object interstitialAd;
-	private Object bannerAd = null;
+	public Object bannerAd = null;
 
 	private List<View> anchorViews;
 
 	private View.OnClickListener settingCallback;
 
 	private ArrayList<AssetFileDescriptor> cheerSounds = new ArrayList<>();
+
+	public static StrokeView getStrokeView(StrokeActivity activity) {
+		return activity.strokeView;
+	}
+
+	public static View getDemoButton(StrokeActivity activity) {
+		return activity.demoButton;
+	}
+
+	public static TextView getStrokeNumText(StrokeActivity activity) {
+		return activity.strokeNumText;
+	}
+
+	public static StrokeAdapter getStrokeGridAdapter(StrokeActivity activity) {
+		return activity.strokeGridAdapter;
+	}
+
+	public static Button getPlayAllButton(StrokeActivity activity) {
+		return activity.playAllButton;
+	}
+
+	public static Object getBannerAd(StrokeActivity activity) {
+		return activity.bannerAd;
+	}
+
+	public static List<View> getAnchorViews(StrokeActivity activity) {
+		return activity.anchorViews;
+	}
+
+	public static void setAnchorViews(StrokeActivity activity, List<View> views) {
+		activity.anchorViews = views;
+	}
+
+	public static String getCharList(StrokeActivity activity) {
+		return activity.charList;
+	}
+
+	public static int getCharIndex(StrokeActivity activity) {
+		return activity.charIndex;
+	}
+
+	public static void setCharIndex(StrokeActivity activity, int index) {
+		activity.charIndex = index;
+	}
+
+	public static boolean isPlaying(StrokeActivity activity) {
+		return activity.playing;
+	}
+
+	public static void setPlaying(StrokeActivity activity, boolean playing) {
+		activity.playing = playing;
+	}
+
+	public static void setPlayPinYinDelay(StrokeActivity activity, int delay) {
+		activity.playPinYinDelay = delay;
+	}
+
+	public static void setPinyinPlayEnabled(StrokeActivity activity, boolean enabled) {
+		activity.pinyinPlayEnabled = enabled;
+	}
+
+	public static void showSettings(StrokeActivity activity) {
+		activity.openSettings();
+	}
+
+	public static void showChar(StrokeActivity activity, char c) {
+		activity.showCharStrokes(c);
+		activity.refreshFavorState();
+	}
+
+	public static String[] lookupPhrase(StrokeActivity activity, char c) {
+		return activity.getPinyinArray(c);
+	}
+
+	public static void applyPinyinList(StrokeActivity activity, String[] pinyins) {
+		activity.setPinyinList(pinyins);
+	}
+
+	public static void applyPinyinList(StrokeActivity activity, String data) {
+		activity.applyCharExtra(data);
+	}
 
 	/**
 	 * Only the non-null parts of the learning path are sent.
@@ -179,7 +260,7 @@ public class StrokeActivity extends BaseActivity implements View.OnClickListener
 		if (publish != null) params.put("publish", publish.getName());
 		if (book != null) params.put("book", book.getName());
 		if (unit != null) params.put("unit", unit.getUnit());
-		trackEvent(this, "wc_path", params);
+		logEvent(this, "wc_path", params);
 	}
 
 	private void showCurrentChar() {
@@ -360,7 +441,7 @@ public class StrokeActivity extends BaseActivity implements View.OnClickListener
 			scoreBoard.setContent(writtenText.toString());
 			scoreBoard.setStartTime(startTime);
 			scoreBoard.setEndTime(TimeUtil.getUtcMillis());
-			dataRepo.submitScore(scoreBoard, new StrokeNoopCallback(this));
+			dataRepo.saveScore(scoreBoard, new StrokeNoopCallback(this));
 
 			reportScore(scoreBoard);
 			//如果是学习书本中的某一单元,则告知服务器
@@ -369,7 +450,7 @@ public class StrokeActivity extends BaseActivity implements View.OnClickListener
 			JiaoCaiRecReq jiaoCaiRec = new JiaoCaiRecReq();
 			jiaoCaiRec.setType(1);
 			jiaoCaiRec.setIdJiaoCai(learnTrace.getUnit().getId());
-			dataRepo.submitJiaoCaiRecord(jiaoCaiRec, new StrokeIgnoreCallback(this));
+			dataRepo.submitJiaocaiRec(jiaoCaiRec, new StrokeIgnoreCallback(this));
 		}
 	}
 
@@ -500,7 +581,7 @@ public class StrokeActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	private String[] getPinyinArray(char c) {
-		String pinyin = PinyinUtil.getPinyin(c);
+		String pinyin = PinyinUtil.charToPinyin(c);
 		if (pinyin != null) {
 			return new String[]{pinyin};
 		}
@@ -510,7 +591,7 @@ public class StrokeActivity extends BaseActivity implements View.OnClickListener
 	private void applyCharExtra(String data) {
 		// The stored text is decoded before JSON parsing. Phrases and pinyin are space-separated
 		// and trimmed first, so " a b " gives ["a", "b"], and an empty field gives one empty item.
-		CharExtra extra = JsonUtil.toObject(new String(CryptoUtil.decode(data)), CharExtra.class);
+		CharExtra extra = JsonUtil.toObject(new String(CryptoUtil.decodeXorBase64(data)), CharExtra.class);
 		setPhraseList(extra.getPhrase().trim().split(" "));
 		setPinyinList(extra.getPinyin().trim().split(" "));
 		radicalText.setText(extra.getRadical());
@@ -728,7 +809,7 @@ public class StrokeActivity extends BaseActivity implements View.OnClickListener
 		// triggers no request. Only a character with no record at all is fetched.
 		if (extra != null) {
 			if (!AbStrUtil.isEmpty(extra.getData())) {
-				dataRepo.checkCharExtra(c, new WelveVanCallback(this, extra, c));
+				dataRepo.getCharUpdateTime(c, new WelveVanCallback(this, extra, c));
 			}
 		} else {
 			requestCharExtra(c);
@@ -736,7 +817,7 @@ public class StrokeActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	public void requestCharExtra(char c) {
-		dataRepo.getCharExtra(c, new CharFetchCallback(this, c));
+		dataRepo.getCharDataExtra(c, new CharFetchCallback(this, c));
 	}
 
 	private void fillWordItems(String chars, List<WordItem> items) {

@@ -7,7 +7,6 @@ import com.avast.android.dialogs.iface.INeutralButtonDialogListener;
 
 import app.learning.MedalFragment;
 import app.learning.MyMedalFragment;
-import app.user.ui.MedalTabRunnable;
 import app.writing.ui.AbstractTabActivity;
 
 import com.calnoto.writing.R;

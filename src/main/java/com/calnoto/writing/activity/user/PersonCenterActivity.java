@@ -26,12 +26,11 @@ import com.lzy.okgo.model.Response;
 import app.learning.ContentDialog;
 import app.net.IconFontManager;
 import app.net.NetService;
-import app.net.PermissionUtil;
 import app.user.ui.AvatarLoadCallback;
 import app.user.ui.AvatarMenuCallback;
 import app.user.ui.GlideRequestConfigurator;
 import app.user.ui.HonorListCallback;
-import app.user.ui.HonorListRefreshCallback;
+import app.user.ui.HonorListCallback2;
 import app.user.ui.MedalSpan;
 import app.user.ui.PasswordChangeClickListener;
 import app.user.ui.PersonCenterClickListener;
@@ -41,6 +40,7 @@ import app.user.ui.SignCountListener;
 import app.user.ui.SignSpan;
 import app.user.ui.UploadLogCallback;
 import app.user.ui.UserInfoCallback;
+import app.writing.core.util.PermissionUtils;
 import app.writing.ui.BaseActivity;
 
 import com.ab.view.ioc.AbIocView;
@@ -201,6 +201,18 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
         startActivityForResult(intent, 100);
     }
 
+    public static TakePhoto getTakePhotoField(PersonCenterActivity activity) {
+        return activity.takePhoto;
+    }
+
+    public static Uri getPhotoUri(PersonCenterActivity activity) {
+        return activity.photoUri;
+    }
+
+    public static CropOptions getCropOptions(PersonCenterActivity activity) {
+        return activity.buildCropOptions();
+    }
+
     public TakePhoto getTakePhoto() {
         if (takePhoto == null) {
             takePhoto = new TakePhotoImpl(this, this);
@@ -209,7 +221,7 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void logout() {
-        MyApplication.pauseStat(getApplicationContext());
+        MyApplication.clearToken(getApplicationContext());
         showGuestView();
         openLogin();
     }
@@ -285,7 +297,7 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
                 refreshUserInfo();
             }
         }else if(CAMERA_PERMISSION_REQUEST == requestCode) {
-            HonorListRefreshCallback httpHandler = new HonorListRefreshCallback(this);
+            HonorListCallback2 httpHandler = new HonorListCallback2(this);
             userApi.getHonerList(httpHandler);
         }
 
@@ -336,10 +348,10 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if(PermissionUtil.isGranted(grantResults)) {
+        if(PermissionUtils.allGranted(grantResults)) {
             showPhotoMenu();
         }else{
-            PermissionUtil.requestPermissions(this, permissions);
+            PermissionUtils.requestPermissions(this, permissions, CAMERA_PERMISSION_REQUEST);
         }
     }
 
@@ -425,7 +437,7 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
         photoMenuAnchor = view;
         // 检测运行期权限
         String[] permissions = {Manifest.permission.CAMERA};
-        if (PermissionUtil.requestPermission(this, permissions, CAMERA_PERMISSION_REQUEST)) {
+        if (PermissionUtils.requestPermissions(this, permissions, CAMERA_PERMISSION_REQUEST)) {
             showPhotoMenu();
         }
 

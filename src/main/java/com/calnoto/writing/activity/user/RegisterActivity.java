@@ -92,7 +92,7 @@ public class RegisterActivity extends BaseActivity {
         registerButton.setOnClickListener(new RegisterClickListener(this));
     }
 
-    private void doRegister(User user) {
+    public void doRegister(User user) {
         userApi.updateUser(user, new RegisterCallback(this, user));
     }
 

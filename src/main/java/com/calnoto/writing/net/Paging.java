@@ -1,0 +1,32 @@
+package com.calnoto.writing.net;
+
+import java.io.Serializable;
+
+/**
+ * A page of a list: page number from 1 and page size.
+ */
+public class Paging implements Serializable {
+    public int page;
+    public int pageSize;
+
+    public Paging(int page, int pageSize) {
+        this.page = page;
+        this.pageSize = pageSize;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}
