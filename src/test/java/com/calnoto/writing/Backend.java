@@ -25,6 +25,24 @@ public final class Backend {
         }
     }
 
+    /**
+     * Registers the account on the backend and logs the app in through its token refresh, which
+     * also gives the app the session cookie.
+     */
+    public static String login(String account) {
+        com.google.gson.JsonObject user = new com.google.gson.JsonObject();
+        user.addProperty("account", account);
+        user.addProperty("password", "abc123");
+        server().users.put(account, user);
+        server().tokens.put("Bearer first-" + account, account);
+        android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
+        com.calnoto.writing.common.MyApplication.saveToken(application, "Bearer first-" + account);
+        app.net.NetService.getInstance().refreshToken(
+                new app.constants.LoginCallback((com.calnoto.writing.common.MyApplication) application));
+        await(() -> !("Bearer first-" + account).equals(com.calnoto.writing.common.MyApplication.getToken()));
+        return com.calnoto.writing.common.MyApplication.getToken();
+    }
+
     /** Runs the main looper until the condition holds, for at most five seconds. */
     public static void await(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 5000;
