@@ -25,7 +25,7 @@ public class LoginCallback extends JsonCallback<BaseResponse<LoginData>> {
 
     @Override
     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<LoginData>> response) {
-        // The returned token goes to MyApplication.logEvent before the screen closes.
+        // The returned token is stored with MyApplication.saveToken before the screen closes.
         MyApplication.saveToken(activity.getApplicationContext(), response.body().getResult().getToken());
         // isGuest false tells the caller this was a real login, unlike GuestLoginListener.
         activity.setResult(Activity.RESULT_OK, new Intent().putExtra("isGuest", false));

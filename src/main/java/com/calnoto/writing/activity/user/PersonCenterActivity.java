@@ -111,7 +111,7 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
      * @param imgUrl
      */
     private void uploadAvatar(String imgUrl) {
-        userApi.countJiaocai(imgUrl, new AvatarLoadCallback(this));
+        userApi.downloadFile(imgUrl, new AvatarLoadCallback(this));
     }
 
     private CropOptions buildCropOptions() {
@@ -154,6 +154,7 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.clCourse).setOnClickListener(this);
         findViewById(R.id.clMyCourse).setOnClickListener(this);
         findViewById(R.id.clMyFavor).setOnClickListener(this);
+        avatarView.setOnClickListener(this);
 
         GlideRequestConfigurator requestOption = new GlideRequestConfigurator(this);
         imageLoader = Glide.with(this);
