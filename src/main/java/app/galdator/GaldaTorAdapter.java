@@ -119,7 +119,7 @@ public class GaldaTorAdapter extends BaseAdapter {
         // 判断是否为今天的日期
         boolean isThisMonth = false;
         Date today = new Date();
-        if (today.getYear() == date.getYear() && today.getMonth() == date.getMonth() && today.getDay() == date.getDay()) {
+        if (today.getYear() == date.getYear() && today.getMonth() == date.getMonth()) {
             isThisMonth = true;
         }
 

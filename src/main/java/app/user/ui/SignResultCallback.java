@@ -33,7 +33,7 @@ public class SignResultCallback extends JsonCallback<BaseResponse<Score>> {
                     .setPositiveButtonText(android.R.string.ok);
             // The share button is offered only outside dev mode.
             if (!AdManager.getInstance().isDevMode()) {
-                builder.setNegativeButtonText(activity.getString(R.string.share));
+                builder.setNeutralButtonText(activity.getString(R.string.share));
             }
             builder.show();
         } else {

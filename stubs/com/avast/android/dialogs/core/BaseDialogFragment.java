@@ -1,7 +1,8 @@
 /*
  * Stand-in for android-styled-dialogs (com.avast.android.dialogs, served by no registry): a support
  * DialogFragment built from title, message, view and up to three buttons. Button listeners are
- * the host activity and its fragments (native and support) that implement the listener type.
+ * the target fragment and the host activity that implement the listener type, or, when neither
+ * does, the host's fragments (native and support) that do.
  */
 package com.avast.android.dialogs.core;
 
@@ -40,6 +41,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (listenerInterface.isInstance(target)) listeners.add((T) target);
         if (getActivity() == null) return listeners;
         if (listenerInterface.isInstance(getActivity())) listeners.add((T) getActivity());
+        if (!listeners.isEmpty()) return listeners;
         for (Fragment fragment : getActivity().getSupportFragmentManager().getFragments()) {
             if (fragment != target && listenerInterface.isInstance(fragment)) listeners.add((T) fragment);
         }

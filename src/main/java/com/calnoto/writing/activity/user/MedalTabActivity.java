@@ -60,6 +60,7 @@ public class MedalTabActivity extends AbstractTabActivity implements INeutralBut
 	// 转发给当前页的 Fragment
 	@Override
 	public void onNeutralButtonClicked(int position) {
+		currentTab = slidingTabView.getViewPager().getCurrentItem();
 		Fragment fragment = mFragments.get(currentTab);
 		if(fragment instanceof INeutralButtonDialogListener) {
 			((INeutralButtonDialogListener) fragment).onNeutralButtonClicked(position);
