@@ -151,7 +151,7 @@ public class ArticleActivity extends BaseActivity implements
 	
 	@Override
 	public void onLoadMoreRequested() {
-		// Called through l.f_2. Unlike onRefresh, it passes refresh=false and does not clear the
+		// Called through RequestLoadMoreListener. Unlike onRefresh, it passes refresh=false and does not clear the
 		// existing lists or page.
 		loadArticles(false);
 	}

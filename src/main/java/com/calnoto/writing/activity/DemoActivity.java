@@ -96,7 +96,7 @@ public class DemoActivity extends BaseActivity implements IPositiveButtonDialogL
 	}
 	
 	 /**
-	  * Required by f_2; does nothing here.
+	  * Required by IPositiveButtonDialogListener; does nothing here.
 	  */
 	 @Override
 	 public void onPositiveButtonClicked(int position) {
@@ -104,7 +104,7 @@ public class DemoActivity extends BaseActivity implements IPositiveButtonDialogL
 	 }
 
 	 /**
-	  * Required by d_2; does nothing here.
+	  * Required by INegativeButtonDialogListener; does nothing here.
 	  */
 	 @Override
 	 public void onNegativeButtonClicked(int position) {
