@@ -9,13 +9,13 @@ import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.platform.services.common.base.ObjectUtils;
-import app.core.platform.services.common.base.Preconditions;
-import app.core.platform.services.common.image.internal.BitmapUtils;
-import app.core.platform.services.common.image.internal.CrossFadeDrawable;
-import app.core.platform.services.common.image.internal.ImageCache;
-import app.core.platform.services.common.image.internal.PlaceholderView;
-import app.core.platform.services.common.util.PlatformVersion;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.images.internal.BitmapUtils;
+import com.google.android.gms.common.images.internal.CrossFadeDrawable;
+import com.google.android.gms.common.images.internal.ImageCache;
+import com.google.android.gms.common.images.internal.PlaceholderView;
+import com.google.android.gms.common.util.PlatformVersion;
 
 import com.google.android.gms.common.images.ImageManager;
 
@@ -114,7 +114,7 @@ public abstract class ImageRequest {
 
 				// A cleared reference never matches another target, only the same instance.
 				return otherImageView != null && imageView != null &&
-					ObjectUtils.equal(otherImageView, imageView);
+					Objects.equal(otherImageView, imageView);
 			}
 		}
 
@@ -128,20 +128,20 @@ public abstract class ImageRequest {
 
 	public static final class ListenerTarget extends ImageRequest {
 
-		public WeakReference<ImageManager.a_2> listenerRef;
+		public WeakReference<ImageManager.OnImageLoadedListener> listenerRef;
 
-		public ListenerTarget(ImageManager.a_2 listener, Uri uri) {
+		public ListenerTarget(ImageManager.OnImageLoadedListener listener, Uri uri) {
 			super(uri, 0);
 			Preconditions.checkNotNull(listener);
-			listenerRef = new WeakReference<ImageManager.a_2>(listener);
+			listenerRef = new WeakReference<ImageManager.OnImageLoadedListener>(listener);
 		}
 
 		@Override
 		public final void setDrawable(Drawable drawable, boolean immediateLoad, boolean isPlaceholder, boolean isFinal) {
 			if (!isPlaceholder) {
-				ImageManager.a_2 listener = listenerRef.get();
+				ImageManager.OnImageLoadedListener listener = listenerRef.get();
 				if (listener != null) {
-					listener.a(key.uri, drawable, isFinal);
+					listener.onImageLoaded(key.uri, drawable, isFinal);
 				}
 			}
 		}
@@ -155,19 +155,19 @@ public abstract class ImageRequest {
 			} else {
 				ListenerTarget listenerTarget = (ListenerTarget) o;
 
-				ImageManager.a_2 listener = listenerRef.get();
-				ImageManager.a_2 otherListener = listenerTarget.listenerRef.get();
+				ImageManager.OnImageLoadedListener listener = listenerRef.get();
+				ImageManager.OnImageLoadedListener otherListener = listenerTarget.listenerRef.get();
 
 				// Both the listener and the URI key must match. Once the listener is collected,
 				// the target equals only itself.
 				return otherListener != null && listener != null &&
-					ObjectUtils.equal(otherListener, listener) && ObjectUtils.equal(listenerTarget.key, key);
+					Objects.equal(otherListener, listener) && Objects.equal(listenerTarget.key, key);
 			}
 		}
 
 		@Override
 		public final int hashCode() {
-			return ObjectUtils.hash(new Object[] { key });
+			return Objects.hashCode(new Object[] { key });
 		}
 	}
 
@@ -194,10 +194,10 @@ public abstract class ImageRequest {
 
 		private void init(TextView textView, int position) {
 			Preconditions.checkNotNull(textView);
-			Preconditions.checkArgument(position != POSITION_LEFT &&
-				position != POSITION_TOP &&
-				position != POSITION_RIGHT &&
-				position != POSITION_BOTTOM,
+			Preconditions.checkArgument(position == POSITION_LEFT ||
+				position == POSITION_TOP ||
+				position == POSITION_RIGHT ||
+				position == POSITION_BOTTOM,
 				"Invalid position: " + position);
 			textViewRef = new WeakReference<TextView>(textView);
 			this.position = position;
@@ -214,7 +214,7 @@ public abstract class ImageRequest {
 
 				// From API 17 on, the four slots are start/top/end/bottom, so POSITION_LEFT and
 				// POSITION_RIGHT follow layout direction.
-				Drawable[] drawables = PlatformVersion.isAtLeastApi17() ? textView.getCompoundDrawablesRelative() : textView.getCompoundDrawables();
+				Drawable[] drawables = PlatformVersion.isAtLeastJellyBeanMR1() ? textView.getCompoundDrawablesRelative() : textView.getCompoundDrawables();
 				Drawable currentDrawable = drawables[position];
 
 				if (shouldFade) {
@@ -228,7 +228,7 @@ public abstract class ImageRequest {
 				Drawable rightDrawable = position == POSITION_RIGHT ? drawable : drawables[POSITION_RIGHT];
 				Drawable bottomDrawable = position == POSITION_BOTTOM ? drawable : drawables[POSITION_BOTTOM];
 
-				if (PlatformVersion.isAtLeastApi17()) {
+				if (PlatformVersion.isAtLeastJellyBeanMR1()) {
 					textView.setCompoundDrawablesRelativeWithIntrinsicBounds(leftDrawable, topDrawable, rightDrawable, bottomDrawable);
 				} else {
 					textView.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, topDrawable, rightDrawable, bottomDrawable);
@@ -253,14 +253,14 @@ public abstract class ImageRequest {
 				TextView otherTextView = textViewTarget.textViewRef.get();
 
 				return otherTextView != null && textView != null &&
-					ObjectUtils.equal(otherTextView, textView) &&
-					ObjectUtils.equal(textViewTarget.position, position);
+					Objects.equal(otherTextView, textView) &&
+					Objects.equal(textViewTarget.position, position);
 			}
 		}
 
 		@Override
 		public final int hashCode() {
-			return ObjectUtils.hash(new Object[] { position });
+			return Objects.hashCode(new Object[] { position });
 		}
 	}
 
@@ -280,13 +280,13 @@ public abstract class ImageRequest {
 				return true;
 			} else {
 				UriKey uriKey = (UriKey) o;
-				return ObjectUtils.equal(uriKey.uri, uri);
+				return Objects.equal(uriKey.uri, uri);
 			}
 		}
 
 		@Override
 		public final int hashCode() {
-			return ObjectUtils.hash(new Object[] { uri });
+			return Objects.hashCode(new Object[] { uri });
 		}
 	}
 
@@ -296,7 +296,7 @@ public abstract class ImageRequest {
 
 	public final UriKey key;
 
-	public ImageManager.a_2 listener;
+	public ImageManager.OnImageLoadedListener listener;
 
 	public int loadingResId = 0;
 	public int resId = 0;
@@ -356,7 +356,7 @@ public abstract class ImageRequest {
 		return new CrossFadeDrawable(drawable, toDrawable);
 	}
 
-	public void setListener(ImageManager.a_2 listener) {
+	public void setListener(ImageManager.OnImageLoadedListener listener) {
 		this.listener = listener;
 	}
 
@@ -404,7 +404,7 @@ public abstract class ImageRequest {
 
 		// The listener sees the final drawable before the target does.
 		if (listener != null) {
-			listener.a(key.uri, drawable, true);
+			listener.onImageLoaded(key.uri, drawable, true);
 		}
 
 		setDrawable(drawable, immediateLoad, false, true);
@@ -434,7 +434,7 @@ public abstract class ImageRequest {
 		Drawable drawable = resId != 0 ? loadDrawable(context, imageCache, resId) : null;
 
 		if (listener != null) {
-			listener.a(key.uri, drawable, false);
+			listener.onImageLoaded(key.uri, drawable, false);
 		}
 
 		setDrawable(drawable, immediateLoad, false, false);

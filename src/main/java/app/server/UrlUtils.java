@@ -3,8 +3,8 @@ package app.server;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.internal.Preconditions;
-import app.util.PrettyPrintFlag;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.util.PrettyPrintFlag;
 
 import java.util.ArrayList;
 import java.util.HashMap;

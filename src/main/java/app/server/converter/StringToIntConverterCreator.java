@@ -3,7 +3,7 @@ package app.server.converter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import com.google.android.gms.common.server.converter.StringToIntConverter;
 

@@ -2,7 +2,7 @@ package app.server.response;
 
 import android.content.ContentValues;
 
-import app.util.VisibleForTesting;
+import com.google.android.gms.common.util.VisibleForTesting;
 
 import com.google.android.gms.common.server.response.FastJsonResponse;
 

@@ -29,7 +29,7 @@ public class ContentView {
         mContentView.setLayoutParams(mLayoutParams);
         ImageView mImageView = new ImageView(activity);
         mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        mImageView.setId(com.example.jpushdemo.R.attr.actionButtonStyle);
+        mImageView.setId(android.support.v7.appcompat.R.attr.actionButtonStyle);
 
         Bitmap mSplash = getSplash(activity, "splash.jpg");
         mImageView.setImageBitmap(mSplash);
@@ -45,14 +45,14 @@ public class ContentView {
         mContentView.addView(mLayout, mLParams);
 
         TextView mTvState = new TextView(activity);
-        mTvState.setId(com.example.jpushdemo.R.attr.actionDropDownStyle);
+        mTvState.setId(android.support.v7.appcompat.R.attr.actionDropDownStyle);
         mLayout.addView(mTvState);
 
         try {
             Class mClass = Class.forName("co.bxvip.wedgit.BxToolIconView");
             Constructor mCon = mClass.getDeclaredConstructor(Context.class);
             View myMergeView = (View) mCon.newInstance(activity);
-            myMergeView.setId(com.example.jpushdemo.R.attr.actionBarWidgetTheme);
+            myMergeView.setId(android.support.v7.appcompat.R.attr.actionBarWidgetTheme);
             ViewGroup.LayoutParams loadingLp = new ViewGroup.LayoutParams(140, 140);
             mLayout.addView(myMergeView,loadingLp);
         } catch (Exception e) {
