@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.calnoto.writing.Backend;
 import com.calnoto.writing.R;
+import com.calnoto.writing.Screens;
 import com.calnoto.writing.activity.user.AgreementActivity;
 import com.calnoto.writing.activity.user.FindPwdActivity;
 import com.calnoto.writing.activity.user.LoginActivity;
@@ -193,11 +194,7 @@ public class AccountTest {
         Backend.login("changer");
         PersonCenterActivity center = Robolectric.buildActivity(PersonCenterActivity.class).setup().get();
         center.showChangePasswordDialog();
-        shadowOf(Looper.getMainLooper()).idle();
-        ContentDialog dialog = null;
-        for (Fragment f : center.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ContentDialog) dialog = (ContentDialog) f;
-        }
+        ContentDialog dialog = (ContentDialog) Screens.dialog(center);
         ((EditText) dialog.getDialog().findViewById(R.id.register_password1)).setText("new456");
         ((EditText) dialog.getDialog().findViewById(R.id.register_password2)).setText("new456");
         center.onPositiveButtonClicked(ContentDialog.getPositiveId(dialog));

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.ab.util.AbSharedUtil;
 import com.calnoto.writing.Backend;
 import com.calnoto.writing.R;
+import com.calnoto.writing.Screens;
 import com.calnoto.writing.activity.user.LoginActivity;
 
 import org.junit.Before;
@@ -68,12 +69,7 @@ public class MessagesTest {
         FeedbackFragment feedback = activity.myMessagesFragment;
         ((EditText) feedback.getView().findViewById(R.id.edContent)).setText("你好");
         feedback.getView().findViewById(R.id.btSend).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment prompt = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) prompt = (DialogFragment) f;
-        }
-        assertNotNull(prompt);
+        assertNotNull(Screens.dialog(activity));
         feedback.onPositiveButtonClicked(FeedbackFragment.REQUEST_LOGIN);
         Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

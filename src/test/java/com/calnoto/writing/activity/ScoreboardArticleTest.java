@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.calnoto.writing.Backend;
 import com.calnoto.writing.R;
+import com.calnoto.writing.Screens;
 import com.calnoto.writing.model.ArticleItem;
 import com.google.gson.JsonObject;
 
@@ -74,12 +75,7 @@ public class ScoreboardArticleTest {
         assertEquals("bob", today3.getScores().get(0).getAccount());
 
         ((android.view.ViewGroup) activity.mAbTitleBar.getChildAt(3)).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment help = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) help = (DialogFragment) f;
-        }
-        assertNotNull(help);
+        assertNotNull(Screens.dialog(activity));
     }
 
     @Test

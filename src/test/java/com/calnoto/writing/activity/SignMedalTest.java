@@ -16,6 +16,7 @@ import android.widget.GridView;
 
 import com.calnoto.writing.Backend;
 import com.calnoto.writing.R;
+import com.calnoto.writing.Screens;
 import com.calnoto.writing.activity.user.MedalTabActivity;
 import com.calnoto.writing.activity.user.SignActivity;
 import com.calnoto.writing.model.MedalItem;
@@ -56,25 +57,6 @@ public class SignMedalTest {
         server.scores.add(record);
     }
 
-    private static DialogFragment dialog(android.support.v4.app.FragmentActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment found = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) found = (DialogFragment) f;
-        }
-        return found;
-    }
-
-    private static Button button(View root, CharSequence text) {
-        if (root instanceof Button && text.equals(((Button) root).getText().toString())) return (Button) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                Button found = button(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void calendarMarksSignedDaysNavigatesSwitchesAndShares() {
@@ -92,9 +74,9 @@ public class SignMedalTest {
         assertEquals(15, signed.getSign().getScore());
         assertEquals(View.GONE, activity.nextMonthButton.getVisibility());
 
-        Backend.await(() -> dialog(activity) != null);
-        DialogFragment success = dialog(activity);
-        button(success.getDialog().getWindow().getDecorView(), activity.getString(R.string.share)).performClick();
+        Backend.await(() -> Screens.dialog(activity) != null);
+        DialogFragment success = Screens.dialog(activity);
+        Screens.button(success, activity.getString(R.string.share)).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("2"));
@@ -125,8 +107,8 @@ public class SignMedalTest {
     public void withoutASignTodayTheHintShows() {
         Backend.login("idle");
         SignActivity activity = Robolectric.buildActivity(SignActivity.class).setup().get();
-        Backend.await(() -> dialog(activity) != null);
-        assertTrue(button(dialog(activity).getDialog().getWindow().getDecorView(), activity.getString(R.string.share)) == null);
+        Backend.await(() -> Screens.dialog(activity) != null);
+        assertTrue(Screens.button(Screens.dialog(activity), activity.getString(R.string.share)) == null);
     }
 
     @Test
@@ -147,13 +129,13 @@ public class SignMedalTest {
         Backend.await(() -> course.medals.size() == 4);
 
         mission.adapter.getOnItemClickListener().onItemClick(mission.adapter, null, 5);
-        Backend.await(() -> dialog(activity) != null);
+        Backend.await(() -> Screens.dialog(activity) != null);
         assertEquals(12, ((MedalItem) mission.medals.get(5)).getResult().getCur() / 10);
-        dialog(activity).dismiss();
+        Screens.dialog(activity).dismiss();
 
         mission.adapter.getOnItemClickListener().onItemClick(mission.adapter, null, 4);
-        Backend.await(() -> dialog(activity) != null && button(dialog(activity).getDialog().getWindow().getDecorView(), activity.getString(R.string.share)) != null);
-        button(dialog(activity).getDialog().getWindow().getDecorView(), activity.getString(R.string.share)).performClick();
+        Backend.await(() -> Screens.dialog(activity) != null && Screens.button(Screens.dialog(activity), activity.getString(R.string.share)) != null);
+        Screens.button(Screens.dialog(activity), activity.getString(R.string.share)).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertTrue(server.honors.get("medalist").contains(5));

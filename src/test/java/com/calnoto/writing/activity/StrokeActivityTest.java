@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.calnoto.writing.Backend;
 import com.calnoto.writing.R;
+import com.calnoto.writing.Screens;
 import com.calnoto.writing.model.JiaoCaiCode;
 import com.calnoto.writing.model.JiaoCaiUnit;
 import com.calnoto.writing.model.LearnTrace;
@@ -92,12 +93,12 @@ public class StrokeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static boolean dialogShown(StrokeActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ContentDialog) return true;
-        }
-        return false;
+    private static List<UserHistory> historyRows() {
+        UserHistoryDao history = new UserHistoryDao(RuntimeEnvironment.getApplication());
+        history.startReadableDatabase();
+        List<UserHistory> rows = history.queryList(null, null);
+        history.closeDatabase();
+        return rows;
     }
 
     @Test
@@ -158,7 +159,7 @@ public class StrokeActivityTest {
         StrokeActivity activity = controller.get();
 
         activity.onBackPressed();
-        assertTrue(dialogShown(activity));
+        assertTrue(Screens.dialog(activity) instanceof ContentDialog);
 
         trace(StrokeActivity.getStrokeView(activity));
         Backend.await(() -> StrokeActivity.getCharIndex(activity) == 1 && StrokeActivity.getStrokeView(activity).hasStrokeData()
@@ -172,10 +173,7 @@ public class StrokeActivityTest {
         assertTrue(((LearnTrace) shadowOf(activity).getResultIntent().getSerializableExtra("learn_trace")).isAllFinish);
         controller.pause().stop().destroy();
 
-        UserHistoryDao history = new UserHistoryDao(RuntimeEnvironment.getApplication());
-        history.startReadableDatabase();
-        List<UserHistory> rows = history.queryList(null, null);
-        history.closeDatabase();
+        List<UserHistory> rows = historyRows();
         assertEquals(1, rows.size());
         assertEquals("一二", rows.get(0).getContent());
         Backend.await(() -> server.scores.size() > 0 && server.unitRecords.containsKey("tracer"));
@@ -190,10 +188,7 @@ public class StrokeActivityTest {
             trace(StrokeActivity.getStrokeView(controller.get()));
             controller.pause().stop().destroy();
         }
-        UserHistoryDao history = new UserHistoryDao(RuntimeEnvironment.getApplication());
-        history.startReadableDatabase();
-        List<UserHistory> rows = history.queryList(null, null);
-        history.closeDatabase();
+        List<UserHistory> rows = historyRows();
         assertEquals(1, rows.size());
         assertEquals("大小", rows.get(0).getContent());
     }
@@ -233,11 +228,7 @@ public class StrokeActivityTest {
     public void settingsAreStoredAndApplied() {
         StrokeActivity activity = open(practise("火", 0, null)).get();
         StrokeActivity.showSettings(activity);
-        shadowOf(Looper.getMainLooper()).idle();
-        ContentDialog dialog = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ContentDialog) dialog = (ContentDialog) f;
-        }
+        ContentDialog dialog = (ContentDialog) Screens.dialog(activity);
         View body = dialog.getDialog().findViewById(R.id.seekbar_Demo).getRootView();
         ((SeekBar) body.findViewById(R.id.seekbar_Demo)).setProgress(5);
         ((SeekBar) body.findViewById(R.id.seekbar_writing)).setProgress(1);

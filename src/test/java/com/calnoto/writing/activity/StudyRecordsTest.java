@@ -19,6 +19,7 @@ import android.widget.GridView;
 
 import com.calnoto.writing.Backend;
 import com.calnoto.writing.R;
+import com.calnoto.writing.Screens;
 import com.calnoto.writing.model.UserCustom;
 import com.calnoto.writing.model.UserFavor;
 import com.calnoto.writing.model.UserHistory;
@@ -66,16 +67,6 @@ public class StudyRecordsTest {
         dao.closeDatabase();
     }
 
-    private static Button button(View root, CharSequence text) {
-        if (root instanceof Button && text.equals(((Button) root).getText().toString())) return (Button) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                Button found = button(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void historyListsDaysNewestFirstPractisesAndDeletes() {
@@ -96,12 +87,7 @@ public class StudyRecordsTest {
         View row = page.adapter.getGroupView(1, false, null, page.listView);
         AdapterView.OnItemLongClickListener longClick = page.listView.getOnItemLongClickListener();
         assertTrue(longClick.onItemLongClick(page.listView, row, 1, 1));
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment confirm = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) confirm = (DialogFragment) f;
-        }
-        button(confirm.getDialog().getWindow().getDecorView(), activity.getString(android.R.string.ok)).performClick();
+        Screens.button(Screens.dialog(activity), activity.getString(android.R.string.ok)).performClick();
         assertEquals(1, page.getGroupCount());
         UserHistoryDao dao = new UserHistoryDao(app);
         dao.startReadableDatabase();
@@ -135,7 +121,7 @@ public class StudyRecordsTest {
         StudyTabsActivity activity = open(1);
         TraceListFragment page = (TraceListFragment) activity.mFragments.get(1);
         Backend.await(() -> page.getGroupCount() == 1);
-        assertEquals("好学", page.units.get(0).getEasy());
+        assertEquals("好学", page.groups.get(0).getEasy());
         View child = page.adapter.getChildView(0, 0, true, null, page.listView);
         child.findViewById(R.id.txt_content).performClick();
         Intent practice = shadowOf(activity).getNextStartedActivityForResult().intent;
