@@ -20,10 +20,6 @@ public class Feedback implements Serializable {
         this.token = token;
     }
 
-    public int getTokenType() {
-        return tokenType;
-    }
-
     public void setTokenType(int tokenType) {
         this.tokenType = tokenType;
     }
@@ -40,15 +36,7 @@ public class Feedback implements Serializable {
         return response;
     }
 
-    public void setResponse(String response) {
-        this.response = response;
-    }
-
     public String getCreateTime() {
         return createTime;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
     }
 }

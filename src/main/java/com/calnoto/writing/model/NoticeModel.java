@@ -31,15 +31,7 @@ public class NoticeModel implements Serializable {
         return datatype;
     }
 
-    public void setDatatype(int datatype) {
-        this.datatype = datatype;
-    }
-
     public String getCreateTime() {
         return createTime;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
     }
 }

@@ -40,10 +40,6 @@ public class User implements Serializable {
         this.email = email;
     }
 
-    public int getGender() {
-        return gender;
-    }
-
     public void setGender(int gender) {
         this.gender = gender;
     }
@@ -82,9 +78,5 @@ public class User implements Serializable {
 
     public String getLevel() {
         return level;
-    }
-
-    public void setLevel(String level) {
-        this.level = level;
     }
 }

@@ -18,15 +18,7 @@ public class Paging implements Serializable {
         return page;
     }
 
-    public void setPage(int page) {
-        this.page = page;
-    }
-
     public int getPageSize() {
         return pageSize;
-    }
-
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
     }
 }

@@ -8,20 +8,4 @@ import java.io.Serializable;
 public class Sort implements Serializable {
     public String field;
     public boolean asc;
-
-    public String getField() {
-        return field;
-    }
-
-    public void setField(String field) {
-        this.field = field;
-    }
-
-    public boolean getAsc() {
-        return asc;
-    }
-
-    public void setAsc(boolean asc) {
-        this.asc = asc;
-    }
 }
