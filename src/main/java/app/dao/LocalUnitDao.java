@@ -15,14 +15,15 @@ public class LocalUnitDao extends AbDBDaoImpl<LocalUnit> {
 	}
 
 	/**
-	 * Opens and closes the database itself. Returns the first match, or null when no row matches.
+	 * Opens and closes the database itself. Returns the newest match, the one stored last by an
+	 * update download, or null when no row matches.
 	 */
 	public LocalUnit queryByPublishAndBook(String publishName, String bookId) {
 		startWritableDatabase(false);
 		List<LocalUnit> result = queryList("publish = ? and book = ?", new String[] {
 				publishName, bookId });
 		closeDatabase();
-		return result != null && result.size() > 0 ? result.get(0) : null;
+		return result != null && result.size() > 0 ? result.get(result.size() - 1) : null;
 	}
 
 	/**

@@ -76,7 +76,11 @@ public class OfflineTest {
         expandAll(levels.adapter);
         Backend.await(() -> !levels.adapter.unitVersions.isEmpty());
 
-        assertEquals("更新", contentButton(levels.adapter, "P1", "B2").getText().toString());
+        Button update = contentButton(levels.adapter, "P1", "B2");
+        assertEquals("更新", update.getText().toString());
+        update.performClick();
+        Backend.await(() -> !update.isEnabled());
+        assertFalse(contentButton(levels.adapter, "P1", "B2").isEnabled());
         assertFalse(contentButton(levels.adapter, "P2", "B1").isEnabled());
         Button download = contentButton(levels.adapter, "P1", "B1");
         assertTrue(download.isEnabled());
