@@ -193,8 +193,9 @@ public class AbSlidingTabView extends LinearLayout {
         @Override
         public void finishUpdate(ViewGroup container) {
             if (transaction != null) {
-                transaction.commitNowAllowingStateLoss();
+                transaction.commitAllowingStateLoss();
                 transaction = null;
+                fragmentManager.executePendingTransactions();
             }
         }
 
