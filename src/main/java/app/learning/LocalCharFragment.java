@@ -12,14 +12,21 @@ import com.calnoto.writing.model.LocalUnit;
  */
 public class LocalCharFragment extends CharListFragment {
 
+    /**
+     * Read on every resume, as FavorFragment does, so units downloaded in the other tab show up.
+     */
     @Override
     public void onResume() {
         super.onResume();
-        setCharText(loadText());
+        setCharText(loadLocalChars());
     }
 
     @Override
     public String loadText() {
+        return "";
+    }
+
+    private String loadLocalChars() {
         LocalUnitDao unitDao = new LocalUnitDao(getActivity());
         unitDao.startReadableDatabase();
         StringBuilder chars = new StringBuilder();

@@ -2,7 +2,6 @@ package com.calnoto.writing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -67,7 +66,6 @@ public class AppStartTest {
         assertTrue(token.startsWith("Bearer "));
         assertEquals(token, AbSharedUtil.getString(app, "cookieToken"));
         assertEquals("refresher", server.tokens.get(token));
-        assertNotSame(null, token);
     }
 
     @Test
