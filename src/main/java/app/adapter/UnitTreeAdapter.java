@@ -118,8 +118,10 @@ public class UnitTreeAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 LocalUnit local = unitStore.queryByPublishAndBook(publishCode, bookCode);
 
                 Button btn = (Button) holder.itemView.findViewById(R.id.btn_download);
-                // Not stored leaves the button as inflated; stored but older shows "更新"; stored
-                // and current disables the button.
+                // Not stored shows an enabled "下载" (a recycled row may carry another row's
+                // state); stored but older shows "更新"; stored and current disables the button.
+                btn.setEnabled(true);
+                btn.setText("下载");
                 if (local != null) {
                     if (isUpdateAvailable(local)) {
                         btn.setText("更新");

@@ -15,22 +15,23 @@ public class LocalUnitDao extends AbDBDaoImpl<LocalUnit> {
 	}
 
 	/**
-	 * Opens and closes the database itself. Returns the newest match, the one stored last by an
-	 * update download, or null when no row matches.
+	 * Opens and closes the database itself. Returns the first match, or null when no row matches.
 	 */
 	public LocalUnit queryByPublishAndBook(String publishName, String bookId) {
 		startWritableDatabase(false);
 		List<LocalUnit> result = queryList("publish = ? and book = ?", new String[] {
 				publishName, bookId });
 		closeDatabase();
-		return result != null && result.size() > 0 ? result.get(result.size() - 1) : null;
+		return result != null && result.size() > 0 ? result.get(0) : null;
 	}
 
 	/**
 	 * Opens and closes the database around the insert and returns the id from insert.
+	 * A stored copy of the same publish and book is replaced, so an update leaves one row.
 	 */
 	public long insertUnit(LocalUnit unit) {
 		startWritableDatabase(false);
+		delete("publish = ? and book = ?", new String[] { unit.getPublish(), unit.getBook() });
 		long id = insert(unit);
 		closeDatabase();
 		return id;

@@ -13,12 +13,15 @@ import com.calnoto.writing.model.LocalUnit;
 public class LocalCharFragment extends CharListFragment {
 
     /**
-     * Read on every resume, as FavorFragment does, so units downloaded in the other tab show up.
+     * Read each time the page becomes visible, as NoticeFragment and ScoreFragment reload, so
+     * units downloaded in the other tab show up.
      */
     @Override
-    public void onResume() {
-        super.onResume();
-        setCharText(loadLocalChars());
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            setCharText(loadLocalChars());
+        }
     }
 
     @Override

@@ -196,4 +196,8 @@ public class AbDBDaoImpl<T> {
     public int delete(int id) {
         return db.delete(tableName, columnName(idField) + " = ?", new String[]{String.valueOf(id)});
     }
+
+    public int delete(String whereClause, String[] whereArgs) {
+        return db.delete(tableName, whereClause, whereArgs);
+    }
 }

@@ -72,21 +72,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
-        return (K) new BaseViewHolder(view);
+        final K holder = (K) new BaseViewHolder(view);
+        // As in the library: the item click is joined when the holder is made, and only when a
+        // listener is set, so that listeners an adapter sets on itemView in convert stay.
+        if (onItemClickListener != null) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int pos = holder.getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) {
+                        onItemClickListener.onItemClick(BaseQuickAdapter.this, v, pos);
+                    }
+                }
+            });
+        }
+        return holder;
     }
 
     @Override
     public void onBindViewHolder(final K holder, int position) {
         convert(holder, mData.get(position));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int pos = holder.getAdapterPosition();
-                if (onItemClickListener != null && pos != RecyclerView.NO_POSITION) {
-                    onItemClickListener.onItemClick(BaseQuickAdapter.this, v, pos);
-                }
-            }
-        });
         if (position == mData.size() - 1 && loadMoreEnable && !loading && !loadMoreEnd
                 && loadMoreListener != null) {
             loading = true;

@@ -6,16 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.calnoto.writing.Backend;
 import com.calnoto.writing.R;
-import com.calnoto.writing.model.ContentItem;
 import com.calnoto.writing.model.JiaoCaiCode;
 import com.calnoto.writing.model.LearnTrace;
 import com.calnoto.writing.model.LocalUnit;
-import com.chad.library.adapter.base.BaseViewHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,10 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.adapter.UnitTreeAdapter;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
 import app.dao.LocalUnitDao;
 import app.learning.LevelFragment;
 import app.learning.LocalCharFragment;
+import app.net.CryptoUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfflineTest {
@@ -38,56 +42,60 @@ public class OfflineTest {
         com.lzy.okgo.OkGo.getInstance().clearCache();
     }
 
-    private static void store(String publish, String book, long time) {
-        LocalUnit unit = new LocalUnit();
-        unit.setPublish(publish);
-        unit.setBook(book);
-        unit.setData("");
-        unit.setUpdateTime(time);
-        new LocalUnitDao(RuntimeEnvironment.getApplication()).insertUnit(unit);
+    /** Opens the offline screen and waits for the server's update times. */
+    private static OfflineActivity open() {
+        OfflineActivity activity = Robolectric.buildActivity(OfflineActivity.class).setup().get();
+        LevelFragment levels = (LevelFragment) activity.mFragments.get(0);
+        Backend.await(() -> !levels.adapter.unitVersions.isEmpty());
+        return activity;
     }
 
-    /** Binds the content row of the book and returns its download button. */
-    private static Button contentButton(UnitTreeAdapter adapter, String publish, String book) {
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            Object item = adapter.getData().get(i);
-            if (item instanceof ContentItem && publish.equals(((ContentItem) item).getPublishCode())
-                    && book.equals(((ContentItem) item).getBookCode())) {
-                BaseViewHolder holder = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 2);
-                adapter.bindViewHolder(holder, i);
-                return holder.itemView.findViewById(R.id.btn_download);
-            }
+    /** Lays the list out and returns the shown row with this title: a content row or a tree row. */
+    private static View row(OfflineActivity activity, int page, String title, boolean content) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView list = activity.mFragments.get(page).getView().findViewById(R.id.rvList);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView text = row.findViewById(R.id.title);
+            if (text != null && title.equals(text.getText().toString())
+                    && (row.findViewById(R.id.btn_download) != null) == content) return row;
         }
-        throw new AssertionError("no content row");
+        throw new AssertionError("no row " + title);
     }
 
-    private static void expandAll(UnitTreeAdapter adapter) {
-        for (int i = 0; i < adapter.getData().size(); i++) adapter.expand(i);
+    private static Button tapToContent(OfflineActivity activity, String publish, String book) {
+        row(activity, 0, publish, false).performClick();
+        row(activity, 0, book, false).performClick();
+        return row(activity, 0, book, true).findViewById(R.id.btn_download);
+    }
+
+    /** The characters tab 1 shows, once it is selected. */
+    private static String downloadedChars(OfflineActivity activity) {
+        activity.selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder chars = new StringBuilder();
+        for (listitem.MultiItem item : ((LocalCharFragment) activity.mFragments.get(1)).getCharItems()) {
+            if (item.getItemType() == 1) chars.append(item.getData());
+        }
+        return chars.toString();
     }
 
     @Test
-    public void downloadsUpdatesAndCurrentBooks() {
-        Backend.login("offline");
-        store("P1", "B2", 1L);
-        store("P2", "B1", 1700000000000L);
-        OfflineActivity activity = Robolectric.buildActivity(OfflineActivity.class).setup().get();
-        LevelFragment levels = (LevelFragment) activity.mFragments.get(0);
-        assertEquals(4, levels.items.size());
-        expandAll(levels.adapter);
-        Backend.await(() -> !levels.adapter.unitVersions.isEmpty());
-
-        Button update = contentButton(levels.adapter, "P1", "B2");
-        assertEquals("更新", update.getText().toString());
-        update.performClick();
-        Backend.await(() -> !update.isEnabled());
-        assertFalse(contentButton(levels.adapter, "P1", "B2").isEnabled());
-        assertFalse(contentButton(levels.adapter, "P2", "B1").isEnabled());
-        Button download = contentButton(levels.adapter, "P1", "B1");
-        assertTrue(download.isEnabled());
+    public void downloadedBookIsPractisedOffline() {
+        Backend.login("reader");
+        OfflineActivity activity = open();
+        Button download = tapToContent(activity, "人教版", "一年级上册");
         assertEquals("下载", download.getText().toString());
         download.performClick();
         Backend.await(() -> !download.isEnabled());
-        assertEquals(1700000000000L, (long) new LocalUnitDao(activity).queryByPublishAndBook("P1", "B1").getUpdateTime());
+
+        assertEquals("一二三十人大小天上下日月山口中永", downloadedChars(activity));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView cells = activity.mFragments.get(1).getView().findViewById(R.id.rvList);
+        cells.getChildAt(1).performClick();
+        Intent practice = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("一二三十人大小天上下日月山口中永", practice.getStringExtra("char list"));
+        assertEquals(1, practice.getIntExtra("char index", -1));
 
         LearnTrace trace = new LearnTrace();
         JiaoCaiCode publish = new JiaoCaiCode();
@@ -103,22 +111,29 @@ public class OfflineTest {
     }
 
     @Test
-    public void downloadedCharactersArePractised() {
-        Backend.login("reader");
-        OfflineActivity activity = Robolectric.buildActivity(OfflineActivity.class).setup().get();
-        LevelFragment levels = (LevelFragment) activity.mFragments.get(0);
-        expandAll(levels.adapter);
-        Button download = contentButton(levels.adapter, "P1", "B2");
-        download.performClick();
-        Backend.await(() -> !download.isEnabled());
+    public void updateReplacesTheOldCopyAndEachRowShowsItsOwnState() {
+        Backend.login("offline");
+        LocalUnit old = new LocalUnit();
+        old.setPublish("P1");
+        old.setBook("B2");
+        old.setData(CryptoUtil.encodeXorBase64("[{\"easy\":\"旧\"}]".getBytes(StandardCharsets.UTF_8)));
+        old.setUpdateTime(1L);
+        new LocalUnitDao(RuntimeEnvironment.getApplication()).insertUnit(old);
+        OfflineActivity activity = open();
 
-        activity.selectTab(1);
-        LocalCharFragment chars = (LocalCharFragment) activity.mFragments.get(1);
-        chars.onResume();
-        assertEquals("好", chars.getCharItems().get(0).getData());
-        chars.adapter.getOnItemClickListener().onItemClick(chars.adapter, null, 1);
-        Intent practice = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("好学习向木水火土", practice.getStringExtra("char list"));
-        assertEquals(1, practice.getIntExtra("char index", -1));
+        Button update = tapToContent(activity, "人教版", "一年级下册");
+        assertEquals("更新", update.getText().toString());
+        update.performClick();
+        Backend.await(() -> !update.isEnabled());
+        assertEquals("好学习向木水火土", downloadedChars(activity));
+        activity.selectTab(0);
+
+        row(activity, 0, "一年级下册", false).performClick();
+        row(activity, 0, "一年级下册", false).performClick();
+        assertFalse(row(activity, 0, "一年级下册", true).findViewById(R.id.btn_download).isEnabled());
+        row(activity, 0, "人教版", false).performClick();
+        Button never = tapToContent(activity, "YCT", "YCT 一级");
+        assertTrue(never.isEnabled());
+        assertEquals("下载", never.getText().toString());
     }
 }
