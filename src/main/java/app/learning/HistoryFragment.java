@@ -21,7 +21,7 @@ import java.util.List;
 //温故
 public class HistoryFragment extends BaseFragment implements AppConstants, com.avast.android.dialogs.iface.IPositiveButtonDialogListener, GroupController {
 	/**
-	 * Request code for the delete confirmation. b() only acts on this value.
+	 * Request code for the delete confirmation. onPositiveButtonClicked only acts on this value.
 	 */
 	public static final int REQUEST_DELETE = 11;
 	public UserHistoryDao historyDb;

@@ -1,8 +1,7 @@
 /*
  * Stand-in for android-styled-dialogs (com.avast.android.dialogs, served by no registry): a support
  * DialogFragment built from title, message, view and up to three buttons. Button listeners are
- * the target fragment and the host activity that implement the listener type, or, when neither
- * does, the host's fragments (native and support) that do.
+ * the target fragment and the host activity that implement the listener type.
  */
 package com.avast.android.dialogs.core;
 
@@ -41,13 +40,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (listenerInterface.isInstance(target)) listeners.add((T) target);
         if (getActivity() == null) return listeners;
         if (listenerInterface.isInstance(getActivity())) listeners.add((T) getActivity());
-        if (!listeners.isEmpty()) return listeners;
-        for (Fragment fragment : getActivity().getSupportFragmentManager().getFragments()) {
-            if (fragment != target && listenerInterface.isInstance(fragment)) listeners.add((T) fragment);
-        }
-        for (android.app.Fragment fragment : getActivity().getFragmentManager().getFragments()) {
-            if (listenerInterface.isInstance(fragment)) listeners.add((T) fragment);
-        }
         return listeners;
     }
 

@@ -10,6 +10,7 @@ import app.writing.ui.AbstractTabActivity;
 
 import com.ab.util.AbDateUtil;
 import com.ab.util.AbSharedUtil;
+import com.avast.android.dialogs.iface.IPositiveButtonDialogListener;
 import com.calnoto.writing.R;
 
 import java.util.Date;
@@ -18,7 +19,7 @@ import java.util.Date;
  * Two tabs: system notices (type 0) and the user's own feedback (type 1). Only the feedback tab
  * receives tab-selection events.
  */
-public class MessageTabsActivity extends AbstractTabActivity implements TabSelectListener {
+public class MessageTabsActivity extends AbstractTabActivity implements TabSelectListener, IPositiveButtonDialogListener {
 	public FeedbackFragment myMessagesFragment;
 
 	@Override
@@ -27,6 +28,14 @@ public class MessageTabsActivity extends AbstractTabActivity implements TabSelec
 		if ((null != myMessagesFragment)) {
 			myMessagesFragment.onTabSelected(position);
 		}
+	}
+
+	/**
+	 * The feedback page's login prompt reports its button here; it is handed on to that page.
+	 */
+	@Override
+	public void onPositiveButtonClicked(int requestCode) {
+		myMessagesFragment.onPositiveButtonClicked(requestCode);
 	}
 
 	@Override

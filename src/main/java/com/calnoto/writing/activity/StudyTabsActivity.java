@@ -15,12 +15,13 @@ import app.writing.ui.AbstractTabActivity;
 import app.writing.ui.StudyTabExpandListener;
 import app.writing.ui.StudyTabPageListener;
 
+import com.avast.android.dialogs.iface.IPositiveButtonDialogListener;
 import com.calnoto.writing.R;
 import com.calnoto.writing.model.JiaoCaiCode;
 import com.calnoto.writing.model.LearnTrace;
 
 public class StudyTabsActivity extends AbstractTabActivity
-        implements Refreshable {
+        implements Refreshable, IPositiveButtonDialogListener {
     /**
      * Index into mFragments. refresh forwards to this page.
      */
@@ -107,6 +108,18 @@ public class StudyTabsActivity extends AbstractTabActivity
         if (currentPage instanceof Refreshable) {
             Refreshable refresh = (Refreshable) currentPage;
             refresh.refresh(index);
+        }
+    }
+
+    /**
+     * A page's dialog (the history delete prompt) reports its button here; it is handed on to the
+     * current page, as refresh is.
+     */
+    @Override
+    public void onPositiveButtonClicked(int requestCode) {
+        Fragment currentPage = mFragments.get(currentTab);
+        if (currentPage instanceof IPositiveButtonDialogListener) {
+            ((IPositiveButtonDialogListener) currentPage).onPositiveButtonClicked(requestCode);
         }
     }
 

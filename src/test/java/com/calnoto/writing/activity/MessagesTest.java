@@ -70,7 +70,7 @@ public class MessagesTest {
         ((EditText) feedback.getView().findViewById(R.id.edContent)).setText("你好");
         feedback.getView().findViewById(R.id.btSend).performClick();
         assertNotNull(Screens.dialog(activity));
-        feedback.onPositiveButtonClicked(FeedbackFragment.REQUEST_LOGIN);
+        Screens.button(Screens.dialog(activity), activity.getString(android.R.string.ok)).performClick();
         Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
