@@ -79,10 +79,6 @@ public class StrokeService {
         System.out.println("StrokeService on http://127.0.0.1:" + PORT + ROOT);
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     // ------------------------------------------------------------------ requests
 
     /** One request: method, path below ROOT, parameters, JSON body, caller's account. */
@@ -588,8 +584,10 @@ public class StrokeService {
             JsonObject copy = unit.deepCopy();
             copy.add("modifyTime", record.get("modifyTime"));
             copy.add("times", record.get("times"));
-            list.add(0, copy);
+            list.add(copy);
         }
+        // Newest first; the times are "yyyy-MM-dd HH:mm:ss", so they sort as text.
+        list.sort((a, b) -> b.get("modifyTime").getAsString().compareTo(a.get("modifyTime").getAsString()));
         return list;
     }
 

@@ -55,9 +55,4 @@ public class AbFragment extends Fragment {
         if (loadView != null) loadView.setVisibility(View.GONE);
         if (contentView != null) contentView.setVisibility(View.VISIBLE);
     }
-
-    public void showLoadView() {
-        if (contentView != null) contentView.setVisibility(View.GONE);
-        if (loadView != null) loadView.setVisibility(View.VISIBLE);
-    }
 }

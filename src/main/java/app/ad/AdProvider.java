@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.qq.e.comm.util.AdError;
+
 import java.util.List;
 
 /**
@@ -40,6 +42,32 @@ public abstract class AdProvider {
         }
 
         public void onAdTick(long millisUntilFinished) {
+        }
+
+        /* The names a platform reports under, each handed on to the one the screens override. */
+
+        public void onNoAd(AdError error) {
+            onAdFailed(error.getErrorCode());
+        }
+
+        public void onClick(Object ad) {
+            onAdClicked();
+        }
+
+        public void onExpose(Object ad) {
+            onAdShown();
+        }
+
+        public void onShow(Object ad) {
+            onAdShown();
+        }
+
+        public void onDismiss() {
+            onAdClosed();
+        }
+
+        public void onTick(long millisUntilFinished) {
+            onAdTick(millisUntilFinished);
         }
     }
 

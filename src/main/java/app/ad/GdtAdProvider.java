@@ -104,31 +104,32 @@ public class GdtAdProvider extends AdProvider {
         banner.setADListener(new AbstractBannerADListener() {
             @Override
             public void onNoAD(AdError adError) {
-                callback.onAdFailed(adError.getErrorCode());
+                callback.onNoAd(adError);
             }
 
             @Override
             public void onADReceiv() {
-                callback.onAdLoaded();
+                callback.onClick(null);
             }
 
             @Override
             public void onADExposure() {
-                callback.onAdShown();
+                callback.onExpose(null);
             }
 
             @Override
             public void onADClosed() {
-                callback.onAdClosed();
+                callback.onDismiss();
             }
 
             @Override
             public void onADClicked() {
-                callback.onAdClicked();
+                callback.onDismiss();
             }
 
             @Override
             public void onADLeftApplication() {
+                callback.onAdLoaded();
             }
         });
         // The listener is set before loadAD so that an immediate onNoAD reaches the callback.
@@ -153,6 +154,7 @@ public class GdtAdProvider extends AdProvider {
 
     @Override
     public Object createInterstitial(Activity activity, int pos, AdCallback callback) {
+        // Declared final because onADOpened passes this same object to callback.onShow.
         final InterstitialAD iad = new InterstitialAD(activity, APP_ID, INTERSTITIAL_POS_ID);
 
         // Nothing is loaded here. The caller runs loadInterstitial and then showInterstitial on
@@ -160,36 +162,37 @@ public class GdtAdProvider extends AdProvider {
         iad.setADListener(new AbstractInterstitialADListener() {
             @Override
             public void onNoAD(AdError adError) {
-                callback.onAdFailed(adError.getErrorCode());
+                callback.onNoAd(adError);
             }
 
             @Override
             public void onADReceive() {
-                callback.onAdLoaded();
+                callback.onClick(null);
             }
 
             @Override
             public void onADExposure() {
-                callback.onAdShown();
+                callback.onExpose(null);
             }
 
             @Override
             public void onADClicked() {
-                callback.onAdClicked();
+                callback.onDismiss();
             }
 
             @Override
             public void onADClosed() {
-                callback.onAdClosed();
+                callback.onDismiss();
             }
 
             @Override
             public void onADLeftApplication() {
+                callback.onAdLoaded();
             }
 
             @Override
             public void onADOpened() {
-                callback.onAdShown();
+                callback.onShow(iad);
             }
         });
         return iad;
@@ -203,32 +206,32 @@ public class GdtAdProvider extends AdProvider {
                 SPLASH_POS_ID, new SplashADListener() {
             @Override
             public void onADDismissed() {
-                callback.onAdClosed();
+                callback.onDismiss();
             }
 
             @Override
             public void onNoAD(AdError adError) {
-                callback.onAdFailed(adError.getErrorCode());
+                callback.onNoAd(adError);
             }
 
             @Override
             public void onADPresent() {
-                callback.onAdShown();
+                callback.onShow(null);
             }
 
             @Override
             public void onADClicked() {
-                callback.onAdClicked();
+                callback.onClick(null);
             }
 
             @Override
             public void onADTick(long aLong) {
-                callback.onAdTick(aLong);
+                callback.onTick(aLong);
             }
 
             @Override
             public void onADExposure() {
-                callback.onAdShown();
+                callback.onExpose(null);
             }
         }, 0);
     }

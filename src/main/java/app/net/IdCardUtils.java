@@ -109,9 +109,9 @@ public class IdCardUtils {
             return false;
         }
 
-        // 15-digit numbers hold a two-digit year at 6–8, prefixed here with getYearSuffix;
+        // 15-digit numbers hold a two-digit 19xx year at 6–8, prefixed here with "19";
         // 18-digit ones hold four digits at 6–10.
-        String birthDateString = idCard.length() == 15 ? (getYearSuffix() + idCard.substring(6, 8)) : idCard.substring(6, 10);
+        String birthDateString = idCard.length() == 15 ? ("19" + idCard.substring(6, 8)) : idCard.substring(6, 10);
 
         int year = Integer.parseInt(birthDateString);
         // The year must lie between 1900 and the current year.

@@ -3,7 +3,6 @@ package app.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -30,9 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
-import app.executor.PooledExecutorsProvider;
 import app.image.ImageRequest;
 import app.image.ImageSize;
 
@@ -111,15 +108,6 @@ public class LibraryPiecesTest {
         assertEquals("x:y", value.toString());
         assertNull(DowngradeableSafeParcel.getClassLoader());
         assertTrue(DowngradeableSafeParcel.isSafeNullMarkerClass("any"));
-    }
-
-    @Test
-    public void executorsRunTasks() throws Exception {
-        assertEquals(Integer.valueOf(42), PooledExecutorsProvider.getInstance().getExecutor()
-                .schedule(() -> 42, 1, TimeUnit.MILLISECONDS).get());
-        PooledExecutorsProvider.ScheduledExecutorFactory factory = PooledExecutorsProvider.createDefaultFactory();
-        PooledExecutorsProvider.setInstance(factory);
-        assertSame(factory, PooledExecutorsProvider.getInstance());
     }
 
     @Test

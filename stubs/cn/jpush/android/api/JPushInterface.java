@@ -1,4 +1,4 @@
-/* Stand-in for the JPush SDK (served by no registry): push registration does nothing. */
+/* Stand-in for the JPush SDK, a remote push service: push registration does nothing. */
 package cn.jpush.android.api;
 
 import android.content.Context;

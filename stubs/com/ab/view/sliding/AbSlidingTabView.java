@@ -105,10 +105,6 @@ public class AbSlidingTabView extends LinearLayout {
         updateTabs();
     }
 
-    public TextView getTabView(int index) {
-        return (TextView) tabLayout.getChildAt(index);
-    }
-
     public void addItemViews(List<String> tabTexts, List<Fragment> pages) {
         titles.addAll(tabTexts);
         fragments.addAll(pages);

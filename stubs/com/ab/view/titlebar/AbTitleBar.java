@@ -44,10 +44,6 @@ public class AbTitleBar extends LinearLayout {
         titleTextView.setText(text);
     }
 
-    public TextView getTitleTextButton() {
-        return titleTextView;
-    }
-
     public void setLogo(int resId) {
         logoView.setImageResource(resId);
         logoView.setVisibility(VISIBLE);

@@ -1,16 +1,13 @@
-/* Stand-in for blankj AndroidUtilCode (served by no registry): the helpers the app calls. */
+/*
+ * Stand-in for blankj AndroidUtilCode: the utilcode on Maven Central is built on AndroidX and
+ * does not fit this support-library code. The helpers the app calls.
+ */
 package com.blankj.utilcode.util;
 
 import android.app.Application;
 
 public class Utils {
-    private static Application app;
-
+    /** None of the helpers here needs the application. */
     public static void init(Application application) {
-        app = application;
-    }
-
-    public static Application getApp() {
-        return app;
     }
 }

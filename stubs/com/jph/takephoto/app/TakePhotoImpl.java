@@ -1,7 +1,8 @@
 /*
  * Stand-in for the TakePhoto library (served by no registry): picks a picture from the gallery or
- * the camera, crops it to the asked aspect, shrinks it to the compress limit and writes it to the
- * output file, whose path goes to takeSuccess.
+ * the camera, crops it to the asked aspect, scales it to the compress config's pixel limit, writes
+ * it to the output file as a JPEG at a quality low enough to fit the size limit, and hands the
+ * file's path to takeSuccess.
  */
 package com.jph.takephoto.app;
 
@@ -19,6 +20,7 @@ import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
 import com.jph.takephoto.uitl.TUriParse;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -90,9 +92,18 @@ public class TakePhotoImpl implements TakePhoto {
             }
             if (picture == null) throw new IllegalStateException("no picture");
             picture = crop(picture);
+            int maxSize = compressConfig == null ? 0 : compressConfig.getMaxSize();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            int quality = 90;
+            picture.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
+            while (maxSize > 0 && bytes.size() > maxSize && quality > 10) {
+                quality -= 10;
+                bytes.reset();
+                picture.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
+            }
             out.getParentFile().mkdirs();
             FileOutputStream stream = new FileOutputStream(out);
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+            bytes.writeTo(stream);
             stream.close();
             listener.takeSuccess(result);
         } catch (Exception e) {
@@ -100,7 +111,7 @@ public class TakePhotoImpl implements TakePhoto {
         }
     }
 
-    /** The centre part of the picture at the crop aspect, no larger than the compress limit. */
+    /** The centre part of the picture at the crop aspect, no larger than the pixel limit. */
     private Bitmap crop(Bitmap picture) {
         int width = picture.getWidth();
         int height = picture.getHeight();

@@ -4,12 +4,10 @@ package com.lzy.okgo.model;
 public class Response<T> {
     private T body;
     private Throwable exception;
-    private boolean fromCache;
     private int code = -1;
 
-    public static <T> Response<T> success(boolean fromCache, T body, int code) {
+    public static <T> Response<T> success(T body, int code) {
         Response<T> response = new Response<>();
-        response.fromCache = fromCache;
         response.body = body;
         response.code = code;
         return response;
@@ -28,10 +26,6 @@ public class Response<T> {
 
     public Throwable getException() {
         return exception;
-    }
-
-    public boolean isFromCache() {
-        return fromCache;
     }
 
     public int code() {

@@ -39,7 +39,7 @@ public class WelveVanCallback extends JsonCallback<BaseResponse<CharNewData>> {
         CharNewData data = response.body().getResult();
         // A missing result, or a server update time not newer than the local one, keeps the local
         // data. For example, server 5 vs local 5 keeps local. Only a strictly newer time triggers
-        // a fresh fetchCharData.
+        // a fresh requestCharExtra.
         if (data == null || data.getUpdateTime() <= extra.getUpdateTime()) {
             StrokeActivity.applyPinyinList(activity, extra.getData());
         } else {

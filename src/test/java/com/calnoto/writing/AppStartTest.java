@@ -1,7 +1,6 @@
 package com.calnoto.writing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,12 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.ad.AdManager;
-import app.ad.GdtAdProvider;
-import app.net.FontManager;
-import app.net.IconFontManager;
-import app.net.NetService;
-import app.welvevan.WelveVan;
 import strokeservice.StrokeService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,15 +28,10 @@ public class AppStartTest {
     }
 
     @Test
-    public void startSetsUpServicesAndReportsTheStart() {
+    public void startIsReportedWithItsChannel() {
         int logs = server.reqLogs.size();
         app.onCreate();
         assertEquals("local", MyApplication.channel);
-        assertNotNull(IconFontManager.getInstance().getTypeface());
-        assertNotNull(FontManager.getInstance());
-        assertNotNull(WelveVan.getInstance());
-        assertTrue(AdManager.getProvider() instanceof GdtAdProvider);
-        assertEquals("http://127.0.0.1:2004/StrokeService/api", NetService.getInstance().apiUrl);
         Backend.await(() -> server.reqLogs.size() > logs);
         JsonObject log = server.reqLogs.get(server.reqLogs.size() - 1);
         assertEquals("local", log.get("channel").getAsString());

@@ -38,7 +38,7 @@ public abstract class Request<T, R extends Request> {
     }
 
     /** A null value is dropped. */
-    public R params(String key, String value, boolean... isReplace) {
+    public R params(String key, String value) {
         params.put(key, value);
         return (R) this;
     }
@@ -60,10 +60,6 @@ public abstract class Request<T, R extends Request> {
 
     public String getUrl() {
         return url;
-    }
-
-    public HttpParams getParams() {
-        return params;
     }
 
     protected abstract okhttp3.Request.Builder newRequest();
@@ -89,7 +85,7 @@ public abstract class Request<T, R extends Request> {
         if (useCache) {
             final Object cached = okGo.getCached(cacheKey);
             if (cached != null) {
-                deliver(callback, Response.success(true, (T) cached, 200), true);
+                deliver(callback, Response.success((T) cached, 200), true);
                 return;
             }
         }
@@ -116,14 +112,14 @@ public abstract class Request<T, R extends Request> {
                 try {
                     if (code == 404 || code >= 500) {
                         deliver(callback, Response.<T>error(new IOException(
-                                "network error! http response code is 404 or 5xx!"), code), false);
+                                "the server answered HTTP " + code), code), false);
                         return;
                     }
                     T body = callback.convertResponse(raw);
                     if (useCache && !(body instanceof Bitmap)) {
                         okGo.putCached(cacheKey, body, cacheTime);
                     }
-                    deliver(callback, Response.success(false, body, code), false);
+                    deliver(callback, Response.success(body, code), false);
                 } catch (Throwable t) {
                     deliver(callback, Response.<T>error(t, code), false);
                 } finally {

@@ -12,10 +12,6 @@ public class Feedback implements Serializable {
     public String response;
     public String createTime;
 
-    public String getToken() {
-        return token;
-    }
-
     public void setToken(String token) {
         this.token = token;
     }

@@ -3,10 +3,7 @@ package com.calnoto.writing.net;
 import java.io.Serializable;
 
 /**
- * A filter of a query: a field, an operator and a value.
+ * A filter of a query; the app sets none.
  */
 public class Filter implements Serializable {
-    public String field;
-    public String op;
-    public String value;
 }

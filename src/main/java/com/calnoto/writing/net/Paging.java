@@ -13,12 +13,4 @@ public class Paging implements Serializable {
         this.page = page;
         this.pageSize = pageSize;
     }
-
-    public int getPage() {
-        return page;
-    }
-
-    public int getPageSize() {
-        return pageSize;
-    }
 }

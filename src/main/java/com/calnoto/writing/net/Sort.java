@@ -3,9 +3,7 @@ package com.calnoto.writing.net;
 import java.io.Serializable;
 
 /**
- * The sort of a query: a field and the direction.
+ * The sort of a query; the app sets none.
  */
 public class Sort implements Serializable {
-    public String field;
-    public boolean asc;
 }

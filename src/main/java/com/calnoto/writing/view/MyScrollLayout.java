@@ -32,10 +32,6 @@ public class MyScrollLayout extends ViewGroup {
         this.listener = listener;
     }
 
-    public int getCurScreen() {
-        return curScreen;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -17,6 +17,7 @@ import android.widget.PopupMenu;
 
 import com.calnoto.writing.Backend;
 import com.calnoto.writing.R;
+import com.calnoto.writing.Screens;
 import com.qq.e.ads.banner.BannerView;
 
 import org.junit.Before;
@@ -101,13 +102,13 @@ public class AboutDemoTest {
         assertTrue(demo.bannerHandle instanceof BannerView);
         assertNotNull(((View) demo.bannerHandle).getParent());
 
-        demo.adapter.getOnItemClickListener().onItemClick(demo.adapter, null, 1);
+        Screens.tapItem(demo, demo.adapter, 1);
         Intent web = shadowOf(demo).getNextStartedActivity();
         assertEquals("text/plain", ((Intent) web.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
-        demo.adapter.getOnItemClickListener().onItemClick(demo.adapter, null, 2);
+        Screens.tapItem(demo, demo.adapter, 2);
         Intent image = shadowOf(demo).getNextStartedActivity();
         assertEquals("image/png", ((Intent) image.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
-        demo.adapter.getOnItemClickListener().onItemClick(demo.adapter, null, 0);
+        Screens.tapItem(demo, demo.adapter, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

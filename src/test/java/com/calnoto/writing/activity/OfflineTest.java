@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.calnoto.writing.Backend;
 import com.calnoto.writing.R;
+import com.calnoto.writing.Screens;
 import com.calnoto.writing.model.JiaoCaiCode;
 import com.calnoto.writing.model.LearnTrace;
 import com.calnoto.writing.model.LocalUnit;
@@ -90,9 +91,7 @@ public class OfflineTest {
         Backend.await(() -> !download.isEnabled());
 
         assertEquals("一二三十人大小天上下日月山口中永", downloadedChars(activity));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        RecyclerView cells = activity.mFragments.get(1).getView().findViewById(R.id.rvList);
-        cells.getChildAt(1).performClick();
+        Screens.tapItem(activity, ((LocalCharFragment) activity.mFragments.get(1)).adapter, 1);
         Intent practice = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("一二三十人大小天上下日月山口中永", practice.getStringExtra("char list"));
         assertEquals(1, practice.getIntExtra("char index", -1));

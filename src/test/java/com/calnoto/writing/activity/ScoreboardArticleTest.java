@@ -103,7 +103,7 @@ public class ScoreboardArticleTest {
             if (item.getItemType() == 2) ad = true;
         }
         assertTrue(ad);
-        activity.adapter.getOnItemClickListener().onItemClick(activity.adapter, null, article);
+        Screens.tapItem(activity, activity.adapter, article);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         ArticleItem item = (ArticleItem) activity.items.get(article).getData();
         assertEquals(item.getLink(), detail.getDataString());

@@ -12,6 +12,7 @@ import android.widget.Spinner;
 
 import com.calnoto.writing.Backend;
 import com.calnoto.writing.R;
+import com.calnoto.writing.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,8 +109,7 @@ public class SearchTest {
 
     @Test
     public void tappingAResultPractisesTheList() {
-        SearchActivity.getResultAdapter(activity).getOnItemClickListener()
-                .onItemClick(SearchActivity.getResultAdapter(activity), null, 2);
+        Screens.tapItem(activity, SearchActivity.getResultAdapter(activity), 2);
         Intent practice = shadowOf(activity).getNextStartedActivity();
         assertEquals(StrokeActivity.class.getName(), practice.getComponent().getClassName());
         assertEquals(activity.getString(R.string.ggstudy_ddup), practice.getStringExtra("char list"));

@@ -128,12 +128,12 @@ public class SignMedalTest {
         MedalFragment course = (MedalFragment) activity.mFragments.get(1);
         Backend.await(() -> course.medals.size() == 4);
 
-        mission.adapter.getOnItemClickListener().onItemClick(mission.adapter, null, 5);
+        Screens.tapItem(activity, mission.adapter, 5);
         Backend.await(() -> Screens.dialog(activity) != null);
         assertEquals(12, ((MedalItem) mission.medals.get(5)).getResult().getCur() / 10);
         Screens.dialog(activity).dismiss();
 
-        mission.adapter.getOnItemClickListener().onItemClick(mission.adapter, null, 4);
+        Screens.tapItem(activity, mission.adapter, 4);
         Backend.await(() -> Screens.dialog(activity) != null && Screens.button(Screens.dialog(activity), activity.getString(R.string.share)) != null);
         Screens.button(Screens.dialog(activity), activity.getString(R.string.share)).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();

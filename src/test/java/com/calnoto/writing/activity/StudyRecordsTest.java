@@ -162,7 +162,7 @@ public class StudyRecordsTest {
         FavorFragment page = (FavorFragment) activity.mFragments.get(3);
         page.onResume();
         assertEquals(1, page.getCharItems().size() - (page.getAdViews() == null ? 0 : 1));
-        page.adapter.getOnItemClickListener().onItemClick(page.adapter, null, 0);
+        Screens.tapItem(activity, page.adapter, 0);
         Intent practice = shadowOf(app).getNextStartedActivity();
         assertEquals("日", practice.getStringExtra("char list"));
     }

@@ -16,10 +16,10 @@ import android.widget.GridView;
 
 import com.calnoto.writing.Backend;
 import com.calnoto.writing.R;
+import com.calnoto.writing.Screens;
 import com.calnoto.writing.model.JiaoCaiCode;
 import com.calnoto.writing.model.JiaoCaiUnit;
 import com.calnoto.writing.model.LearnTrace;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.JsonObject;
 
@@ -34,7 +34,6 @@ import java.time.Duration;
 
 import app.learning.BookListFragment;
 import app.learning.ChildrenCharFragment;
-import app.writing.ui.AbstractTabActivity;
 import listitem.MultiItem;
 import strokeservice.StrokeService;
 
@@ -82,7 +81,7 @@ public class TextbookTest {
         finishUnit("pupil", 1);
         PupilTabActivity activity = Robolectric.buildActivity(PupilTabActivity.class).setup().get();
         assertEquals(2, activity.tabTitles.size());
-        assertEquals("人教版", AbstractTabActivity.getSlidingTabView(activity).getTabView(0).getText().toString());
+        assertEquals("人教版", activity.tabTitles.get(0));
         BookListFragment books = (BookListFragment) activity.mFragments.get(0);
         Backend.await(() -> books.getCodeMap().get("B1").getCount() == 3 && books.getCodeMap().get("B1").getDoneCount() == 1);
         assertEquals(2, books.getCodeMap().get("B2").getCount());
@@ -93,8 +92,7 @@ public class TextbookTest {
         books.getAdapter().bindBookCode(holder, books.getCodeMap().get("B2"));
         assertEquals("一年级下册" + activity.getString(R.string.fa_check), ((TextView) holder.getView(R.id.txt_name)).getText().toString());
 
-        BaseQuickAdapter adapter = books.getAdapter();
-        adapter.getOnItemClickListener().onItemClick(adapter, null, 0);
+        Screens.tapItem(activity, books.getAdapter(), 0);
         Intent units = nextStarted();
         assertEquals(UnitActivity.class.getName(), units.getComponent().getClassName());
         assertEquals("B1", ((LearnTrace) units.getSerializableExtra("learn_trace")).getBook().getCode());
@@ -108,7 +106,7 @@ public class TextbookTest {
         ChildrenCharFragment children = (ChildrenCharFragment) activity.mFragments.get(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("一", children.getCharItems().get(0).getData());
-        children.adapter.getOnItemClickListener().onItemClick(children.adapter, null, 2);
+        Screens.tapItem(activity, children.adapter, 2);
         Intent practice = nextStarted();
         assertEquals(StrokeActivity.class.getName(), practice.getComponent().getClassName());
         assertEquals('三', practice.getCharExtra("char code", ' '));
@@ -124,7 +122,7 @@ public class TextbookTest {
         for (int i = 0; i < activity.items.size() && first < 0; i++) {
             if (activity.items.get(i).getItemType() == 3) first = i;
         }
-        activity.adapter.getOnItemClickListener().onItemClick(activity.adapter, null, first);
+        Screens.tapItem(activity, activity.adapter, first);
         Intent poems = nextStarted();
         assertEquals(PoemActivity.class.getName(), poems.getComponent().getClassName());
         assertEquals("P101", ((LearnTrace) poems.getSerializableExtra("learn_trace")).getPublish().getCode());

@@ -5,21 +5,16 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 
-/** An ImageView that remembers what it was loaded with. */
+/** An ImageView that remembers the placeholder it was loaded with. */
 public class PlaceholderView extends ImageView {
-    private Uri loadedUri;
     private int loadedNoDataPlaceholderResId;
 
     public PlaceholderView(Context context) {
         super(context);
     }
 
-    public Uri getLoadedUri() {
-        return loadedUri;
-    }
-
+    /** Nothing here reads the uri back. */
     public void setLoadedUri(Uri uri) {
-        loadedUri = uri;
     }
 
     public int getLoadedNoDataPlaceholderResId() {
