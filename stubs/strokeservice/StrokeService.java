@@ -381,6 +381,7 @@ public class StrokeService {
         record.addProperty("date", today());
         record.addProperty("score", req.get("score").getAsLong());
         record.addProperty("charNum", req.get("charNum").getAsLong());
+        record.add("startTime", req.get("startTime"));
         scores.add(record);
         return ok(null);
     }

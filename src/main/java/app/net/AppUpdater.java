@@ -83,7 +83,7 @@ public class AppUpdater {
                         int numread = is.read(buf);
                         count += numread;
                         // 计算进度条位置
-                        setProgress(AppUpdater.this, (int)(((float) count / length) * 100));
+                        if (length > 0) setProgress(AppUpdater.this, (int)(((float) count / length) * 100));
                         // 更新进度
                         getHandler(AppUpdater.this).sendEmptyMessage(MSG_PROGRESS);
                         if (numread <= 0) {
@@ -101,6 +101,7 @@ public class AppUpdater {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                getHandler(AppUpdater.this).sendEmptyMessage(MSG_NETWORK_ERROR);
             }
             // 取消下载对话框显示
             getProgressDialog(AppUpdater.this).dismiss();

@@ -171,6 +171,7 @@ public class AppUtils implements AppConstants {
             player.setOnCompletionListener(new ReleasePlayerOnCompletion(player));
         } catch (Exception e) {
             e.printStackTrace();
+            player.release();
         }
     }
 
@@ -226,6 +227,7 @@ public class AppUtils implements AppConstants {
                 // parses the same either way.
                 buf.append(nextLine);
             }
+            reader.close();
         } catch (IOException e) {
             // 捕获并打印IO异常
             e.printStackTrace();

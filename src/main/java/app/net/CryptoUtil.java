@@ -44,7 +44,7 @@ public class CryptoUtil {
      */
     public synchronized static String currentTimestamp() {
         String temp_str = null;
-        SimpleDateFormat sdf_data = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+        SimpleDateFormat sdf_data = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         boolean isOK = false;
         while (!isOK) {
             temp_str = sdf_data.format(new Date());

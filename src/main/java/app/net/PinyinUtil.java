@@ -36,7 +36,7 @@ public class PinyinUtil {
             } else if (pinyinNumericTone.indexOf("o") != -1) {
                 pinyinWithoutToneMark = pinyinNumericTone.replace('o', toneVariantsO.charAt(tone));
             } else if (pinyinNumericTone.indexOf("e") != -1) {
-                pinyinWithoutToneMark = pinyinNumericTone.replace('e', toneVariantsE.charAt(tone));
+                pinyinWithoutToneMark = pinyinNumericTone.replace('e', toneVariantsE.charAt(tone)).replace('v', toneVariantsUmlaut.charAt(4));
             } else if (pinyinNumericTone.indexOf("ui") != -1) {
                 pinyinWithoutToneMark = pinyinNumericTone.replace('i', toneVariantsI.charAt(tone));
             } else if (pinyinNumericTone.indexOf("iu") != -1) {
@@ -149,7 +149,7 @@ public class PinyinUtil {
             try {
                 String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(ch);
                 if (null != pinyin && pinyin.length > 0) {
-                    return  PinyinUtil.applyToneMark(pinyin[0]);
+                    return  PinyinUtil.applyToneMark(pinyin[0].replace("u:", "v"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -28,9 +28,6 @@ public class TimeUtil {
      */
     static public long getUtcMillis(){
         Calendar calendar = Calendar.getInstance();
-        int zoneOffset = calendar.get(Calendar.ZONE_OFFSET);
-        int dstOffset = calendar.get(Calendar.DST_OFFSET);
-        calendar.add(Calendar.MILLISECOND, -(zoneOffset + dstOffset));
 
         return calendar.getTimeInMillis();
     }

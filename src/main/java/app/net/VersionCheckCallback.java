@@ -40,8 +40,8 @@ public class VersionCheckCallback extends StringCallback {
                 AppUpdater.getHandler(updater).sendEmptyMessage(AppUpdater.MSG_NO_UPDATE);
             }
         } catch (Exception e) {
-            // 已经是最新版本了
-            AppUpdater.getHandler(updater).sendEmptyMessage(AppUpdater.MSG_NO_UPDATE);
+            // 版本信息无法读取
+            AppUpdater.getHandler(updater).sendEmptyMessage(AppUpdater.MSG_NETWORK_ERROR);
         }
     }
 

@@ -13,6 +13,7 @@ import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
 
+import app.adapter.BaseListAdapter;
 import app.dao.LocalCharInfoDao;
 import app.dao.UserHistoryDao;
 import app.learning.ContentDialog;
@@ -144,6 +146,16 @@ public class StrokeActivityTest {
 
     @Test
     public void tracingScoresRecordsHistoryAndReturnsTheTrace() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            traceAUnit();
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    private void traceAUnit() {
         Backend.login("tracer");
         LearnTrace learnTrace = new LearnTrace();
         JiaoCaiUnit unit = new JiaoCaiUnit();
@@ -178,7 +190,20 @@ public class StrokeActivityTest {
         assertEquals("一二", rows.get(0).getContent());
         Backend.await(() -> server.scores.size() > 0 && server.unitRecords.containsKey("tracer"));
         assertEquals(3, server.scores.get(server.scores.size() - 1).get("score").getAsInt());
+        long started = server.scores.get(server.scores.size() - 1).get("startTime").getAsLong();
+        assertTrue(Math.abs(System.currentTimeMillis() - started) < 60000);
         assertTrue(server.unitRecords.get("tracer").containsKey(1));
+    }
+
+    @Test
+    public void pinyinFallsBackToTheDictionaryWithItsUmlaut() {
+        StrokeActivity activity = Robolectric.buildActivity(StrokeActivity.class, practise("略绿", 0, null)).setup().get();
+        RecyclerView panel = activity.findViewById(R.id.pinyinPanel);
+        Backend.await(() -> panel.getAdapter().getItemCount() > 0);
+        assertEquals("lüè", ((BaseListAdapter<?>) panel.getAdapter()).items.get(0));
+        activity.findViewById(R.id.btNext).performClick();
+        Backend.await(() -> panel.getAdapter().getItemCount() > 0);
+        assertEquals("lǜ", ((BaseListAdapter<?>) panel.getAdapter()).items.get(0));
     }
 
     @Test
