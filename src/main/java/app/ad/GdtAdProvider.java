@@ -109,7 +109,7 @@ public class GdtAdProvider extends AdProvider {
 
             @Override
             public void onADReceiv() {
-                callback.onClick(null);
+                callback.onAdLoaded();
             }
 
             @Override
@@ -124,7 +124,7 @@ public class GdtAdProvider extends AdProvider {
 
             @Override
             public void onADClicked() {
-                callback.onDismiss();
+                callback.onClick(null);
             }
 
             @Override
@@ -167,7 +167,7 @@ public class GdtAdProvider extends AdProvider {
 
             @Override
             public void onADReceive() {
-                callback.onClick(null);
+                callback.onAdLoaded();
             }
 
             @Override
@@ -177,7 +177,7 @@ public class GdtAdProvider extends AdProvider {
 
             @Override
             public void onADClicked() {
-                callback.onDismiss();
+                callback.onClick(null);
             }
 
             @Override

@@ -18,13 +18,14 @@ public class FeedbackSubmitCallback extends JsonCallback<SimpleResponse> {
 	@Override
 	public void onError(Response<SimpleResponse> response) {
 		super.onError(response);
+		FeedbackFragment.lastContent = null;
 		AbToastUtil.showToast(fragment.getActivity(), fragment.getString(R.string.feedback_fail));
 	}
 
 	@Override
 	public void onSuccess(Response<SimpleResponse> response) {
-		// On success the list reloads from page one so the new entry appears. On error only a
-		// toast is shown.
+		// On success the list reloads from page one so the new entry appears. On error a toast is
+		// shown and the same text may be sent again.
 		AbToastUtil.showToast(fragment.getActivity(), fragment.getString(R.string.feedback_success));
 		fragment.refreshMessages();
 	}

@@ -106,6 +106,16 @@ public class HistoryFragment extends BaseFragment implements AppConstants, com.a
 	}
 
 	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		// A page shown after it resumed hidden reloads here.
+		if (isVisibleToUser && adapter != null) {
+			loadHistories();
+			adapter.notifyDataSetChanged();
+		}
+	}
+
+	@Override
 	public void setAllExpanded(boolean all) {
 		if (listView == null)
 			return;

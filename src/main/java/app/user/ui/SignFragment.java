@@ -112,7 +112,9 @@ public class SignFragment extends Fragment implements SignActivity.SignDataListe
         if(scoreText!=null){
             scoreText.setText(String.format(getString(R.string.monthScoreFmt), monthScore));
         }
-        signDate.setSignedData(currentMonth, signDays);
+        if (signDate != null) {
+            signDate.setSignedData(currentMonth, signDays);
+        }
     }
 
 }

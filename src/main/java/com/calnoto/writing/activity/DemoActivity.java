@@ -124,6 +124,8 @@ public class DemoActivity extends BaseActivity implements IPositiveButtonDialogL
 		 super.onDestroy();
 		 // Released after super.onDestroy.
 		 UMShareAPI.get(this).release();
+		 AdManager.getProvider().releaseAdViews(adViews);
+		 AdManager.getProvider().releaseAd(bannerHandle);
 	 }
 	 
 	 @Override 

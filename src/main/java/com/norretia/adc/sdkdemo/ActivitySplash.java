@@ -109,6 +109,7 @@ public class ActivitySplash {
         try {
             InputStream is = am.open(imgName);
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -120,7 +121,7 @@ public class ActivitySplash {
         Intent intent = null;
         try {
             ApplicationInfo applicationInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-            String mainAct = applicationInfo.metaData.getString("mainAct");
+            String mainAct = applicationInfo.metaData == null ? null : applicationInfo.metaData.getString("mainAct");
             String activityName = MainActivity.class.getName();
             if (mainAct != null) {
                 activityName = applicationInfo.metaData.getString("mainAct");

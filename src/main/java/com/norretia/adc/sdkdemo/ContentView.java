@@ -68,6 +68,7 @@ public class ContentView {
         try {
             InputStream is = am.open(imgName);
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import app.ad.AdManager;
+import app.ad.AdProvider;
 import app.net.AppUpdater;
 import app.net.NetService;
 import strokeservice.StrokeService;
@@ -110,5 +112,22 @@ public class AboutDemoTest {
         assertEquals("image/png", ((Intent) image.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         Screens.tapItem(demo, demo.adapter, 0);
         shadowOf(Looper.getMainLooper()).idle();
+
+        StringBuilder heard = new StringBuilder();
+        AdProvider.AdCallback callback = new AdProvider.AdCallback() {
+            @Override
+            public void onAdLoaded() {
+                heard.append("loaded ");
+            }
+
+            @Override
+            public void onAdClicked() {
+                heard.append("clicked ");
+            }
+        };
+        AdManager.getProvider().loadInterstitial(AdManager.getProvider().createInterstitial(demo, 2, callback));
+        AdManager.getProvider().createBanner(demo, 0, callback);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("loaded loaded ", heard.toString());
     }
 }

@@ -101,6 +101,14 @@ public class StudyRecordsTest {
     }
 
     @Test
+    public void historyShownAfterAnotherTabLoadsItsDays() {
+        history("2024-03-01", "山水");
+        StudyTabsActivity activity = open(1);
+        activity.selectTab(0);
+        assertEquals(1, ((HistoryFragment) activity.mFragments.get(0)).getGroupCount());
+    }
+
+    @Test
     public void emptyHistoryHidesTheExpandButton() {
         StudyTabsActivity activity = open(0);
         assertEquals(0, ((HistoryFragment) activity.mFragments.get(0)).getGroupCount());
