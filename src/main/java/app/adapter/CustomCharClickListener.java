@@ -22,8 +22,9 @@ public class CustomCharClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // charAt(0) below needs at least one character left after filtering.
+        // An entry with no Chinese character left after filtering opens nothing.
         String data = AppUtils.keepChinese(text);
+        if (data.length() == 0) return;
         char c = data.charAt(0);
 
         //get trace data

@@ -66,6 +66,7 @@ public abstract class UnitAdapter  extends CommonExpandableListAdapter<JiaoCaiUn
             customView.setVisibility(View.GONE);
         } else {
             content = content.trim();
+            customView.setVisibility(View.VISIBLE);
             customView.setText(Html.fromHtml(content));
             //点击某条自定义内容数据
             customView.setOnClickListener(new UnitCharClickListener(this));

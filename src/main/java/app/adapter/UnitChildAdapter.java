@@ -45,6 +45,7 @@ public abstract class UnitChildAdapter extends BaseUnitAdapter {
             customView.setVisibility(View.GONE);
         } else {
             easy = easy.trim();
+            customView.setVisibility(View.VISIBLE);
             customView.setText(Html.fromHtml(easy));
             //点击某条自定义内容数据
             customView.setOnClickListener(new UnitLearnClickListener(this, group));

@@ -26,5 +26,6 @@ public class UnitListCallback extends JsonCallback<BaseResponse<List<LocalUnit>>
             String unique = unit.getPublish() + unit.getBook();
             host.unitVersions.put(unique, unit.getUpdateTime());
         }
+        host.notifyDataSetChanged();
     }
 }

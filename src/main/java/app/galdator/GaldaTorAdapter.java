@@ -143,6 +143,7 @@ public class GaldaTorAdapter extends BaseAdapter {
         }
 
         // 设置点击事件监听器
+        holder.weekText.setEnabled(true);
         holder.weekText.setOnClickListener(new SignItemClickListener(this, listBean, holder));
 
         return convertView;

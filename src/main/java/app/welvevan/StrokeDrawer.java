@@ -29,7 +29,7 @@ public class StrokeDrawer {
 		}
 
 		// Direction follows start versus end, so a list can be walked backward: start 4, end 0
-		// visits 4, 3, 2, 1, 0.
+		// visits 4, 3, 2, 1, 0; start equal to end gives that one point.
 		int step = (start < end) ? 1 : -1;
 		Point p = list.get(start);
 		// With a connpoint, the path first runs a segment from it to the start point, so the
@@ -40,7 +40,7 @@ public class StrokeDrawer {
 			path.moveTo(connpoint.x, connpoint.y);
 			path.lineTo(p.x, p.y);
 		}
-		while (true) {
+		while (start != end) {
 			start += step;
 			p = list.get(start);
 			path.lineTo(p.x, p.y);
@@ -183,6 +183,7 @@ public class StrokeDrawer {
 				strokeCourse.negList);
 
 		// Skips the first two and last two midpoints, drawing from index 2 through size-3.
+		if (listMid.size() < 3) return;
 		Point start = listMid.get(2);
 		Point end;
 		for (int i = 3; i < listMid.size() - 2; i++) {

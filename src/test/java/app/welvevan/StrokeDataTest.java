@@ -38,4 +38,12 @@ public class StrokeDataTest {
         assertEquals(2, courses.size());
         assertEquals(20, courses.get(0).posList.get(0).x);
     }
+
+    @Test
+    public void aOnePointStrokeIsDrawn() {
+        StrokeCourse dot = new StrokeData(new byte[]{10, 10, -1, -1}).getCourses(96).get(0);
+        assertEquals(1, dot.posList.size());
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(96, 96, android.graphics.Bitmap.Config.ARGB_8888);
+        StrokeDrawer.drawStroke(new android.graphics.Canvas(bitmap), dot, new android.graphics.Paint());
+    }
 }

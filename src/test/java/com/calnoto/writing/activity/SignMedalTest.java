@@ -84,7 +84,12 @@ public class SignMedalTest {
         GridView days = (GridView) activity.calendarFragment.signDate.getChildAt(1);
         int position = 0;
         while (activity.calendarFragment.signDate.adapter.items.get(position).getDay() != today.get(Calendar.DAY_OF_MONTH)) position++;
-        View cell = days.getAdapter().getView(position, null, days);
+        int unsigned = 0;
+        while (activity.calendarFragment.signDate.adapter.items.get(unsigned).getDay() == 0 || unsigned == position) unsigned++;
+        View tapped = days.getAdapter().getView(unsigned, null, days);
+        tapped.findViewById(R.id.tvWeek).performClick();
+        View cell = days.getAdapter().getView(position, tapped, days);
+        assertTrue(cell.findViewById(R.id.tvWeek).isEnabled());
         assertEquals(R.drawable.shape_rect_border, shadowOf(cell.getBackground()).getCreatedFromResId());
         cell.findViewById(R.id.tvWeek).performClick();
         assertEquals(String.format(activity.getString(R.string.todayCharsFmt), 5), activity.calendarFragment.calendarView.getText().toString());

@@ -2,6 +2,7 @@ package com.calnoto.writing.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,15 +145,21 @@ public class StudyRecordsTest {
         custom.setTitle("我的字");
         custom.setContent("木火土");
         dao.insert(custom);
+        UserCustom latin = new UserCustom();
+        latin.setTitle("abc");
+        latin.setContent("abc");
+        dao.insert(latin);
         dao.closeDatabase();
         StudyTabsActivity activity = open(2);
         CustomCharFragment page = (CustomCharFragment) activity.mFragments.get(2);
         page.onResume();
-        assertEquals(1, page.getGroupCount());
+        assertEquals(2, page.getGroupCount());
         View child = page.adapter.getChildView(0, 0, true, null, page.listView);
         child.findViewById(R.id.txt_content).performClick();
         Intent practice = shadowOf(app).getNextStartedActivity();
         assertEquals("木火土", practice.getStringExtra("char list"));
+        page.adapter.getChildView(1, 0, true, null, page.listView).findViewById(R.id.txt_content).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
