@@ -66,9 +66,7 @@ public class ZipUtils {
         while (enumeration.hasMoreElements()) {
             ZipEntry entry = (ZipEntry) enumeration.nextElement();
             String             temp = getEntryName(entry);
-            // getEntryName has already applied this mapping once, so each listed name has been
-            // through it twice.
-            String currentEntryName = new String(temp.getBytes(UTF8_NAME), "8859_1");
+            String currentEntryName = temp;
             list.add(currentEntryName);
         }
         return list;
@@ -111,9 +109,8 @@ public class ZipUtils {
     public static String getEntryName(ZipEntry entry)
             throws UnsupportedEncodingException {
         String             temp = entry.getName();
-        // The UTF-8 bytes are read back as ISO-8859-1, one char per byte. For example, "é" (two
-        // UTF-8 bytes) comes back as two chars.
-        String currentEntryName = new String(temp.getBytes(UTF8_NAME), "8859_1");
+        // ZipFile has already decoded the name as UTF-8.
+        String currentEntryName = temp;
         return currentEntryName;
     }
 
@@ -139,14 +136,16 @@ public class ZipUtils {
                 ZipEntry entry = (ZipEntry) entries.nextElement();
                 ins = f.getInputStream(entry);
                 String filename = folder + File.separator + entry.getName();
-                // This is the reverse mapping: chars become ISO-8859-1 bytes, which are then
-                // decoded as UTF-8.
-                String isolatin = new String(filename.getBytes("8859_1"), UTF8_NAME);
-                // The base goes through the same mapping, so both paths are compared in one form.
+                String isolatin = filename;
                 // An entry such as "../x" that resolves outside the folder throws IOException
                 // before anything is written.
-                File file = checkedFile(new String((folder + File.separator).getBytes("8859_1"), UTF8_NAME),
+                File file = checkedFile(folder + File.separator,
                         new File(isolatin));
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                    ins.close();
+                    continue;
+                }
                 if(!file.exists()) {
                     File parent = file.getParentFile();
                     if(!parent.exists()) {
@@ -162,10 +161,13 @@ public class ZipUtils {
                 while((size = ins.read(buffer)) > 0) {
                     outs.write(buffer, 0, size);
                 }
+                outs.close();
+                ins.close();
             }
         } finally {
             if(null!=ins) ins.close();
             if(null!=outs) outs.close();
+            f.close();
         }
     }
 
@@ -197,9 +199,14 @@ public class ZipUtils {
                 if(entry.getName().contains(keyword)==false) continue;
                 ins = f.getInputStream(entry);
                 String filename = folder + File.separator + entry.getName();
-                String isolatin = new String(filename.getBytes("8859_1"), UTF8_NAME);
-                File file = checkedFile(new String((folder + File.separator).getBytes("8859_1"), UTF8_NAME),
+                String isolatin = filename;
+                File file = checkedFile(folder + File.separator,
                         new File(isolatin));
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                    ins.close();
+                    continue;
+                }
                 if(!file.exists()) {
                     File parent = file.getParentFile();
                     if(!parent.exists()) {
@@ -213,12 +220,15 @@ public class ZipUtils {
                 while((size = ins.read(buffer)) > 0) {
                     outs.write(buffer, 0, size);
                 }
+                outs.close();
+                ins.close();
                 // Files are listed in the order their entries appear in the archive.
                 ret.add( file );
             }
         } finally {
             if(null!=ins) ins.close();
             if(null!=outs) outs.close();
+            f.close();
         }
         return ret;
     }
@@ -262,10 +272,9 @@ public class ZipUtils {
      */
     public static String getEntryComment(ZipEntry entry)
             throws UnsupportedEncodingException {
-        // getComment returns null for an entry without a comment, and temp.getBytes then throws
-        // NullPointerException.
+        // getComment returns null for an entry without a comment.
         String             temp = entry.getComment();
-        String currentEntryName = new String(temp.getBytes(UTF8_NAME), "8859_1");
+        String currentEntryName = temp;
         return currentEntryName;
     }
 
@@ -281,8 +290,8 @@ public class ZipUtils {
         // Example: base "docs" and file "a.txt" give "docs/a.txt". An empty or whitespace-only
         // base adds no separator.
         String _base = base + (base.trim().length()==0?"":File.separator) + file.getName();
-        // Characters with no ISO-8859-1 form become '?' in getBytes before the UTF-8 decode.
-        String isolatin = new String(_base.getBytes("8859_1"), UTF8_NAME);
+        // ZipOutputStream writes the name as UTF-8.
+        String isolatin = _base;
         BufferedInputStream bins = null;
         try {
             if(file.isDirectory()) {
@@ -332,6 +341,7 @@ public class ZipUtils {
                 if (!zipEntry.isDirectory()) {
                     File extractedFile = checkedFile(extracteDir + File.separator,
                             new File(extracteDir+File.separator + zipEntry.getName()));
+                     extractedFile.getParentFile().mkdirs();
                      extractedFile.createNewFile();
 
                     FileOutputStream fileoutputstream = new FileOutputStream(extractedFile);
@@ -392,6 +402,7 @@ public class ZipUtils {
                         File extractedFile = checkedFile(targetDir + File.separator,
                                 new File(targetDir + File.separator + entryName));
 
+                        extractedFile.getParentFile().mkdirs();
                         extractedFile.createNewFile();
 
                         FileOutputStream fileoutputstream = new FileOutputStream(extractedFile);
