@@ -398,8 +398,6 @@ public class NetService {
     }
 
     public void downloadFile(String filePath, com.lzy.okgo.callback.BitmapCallback callback) {
-        int lastSlashIndex = filePath.lastIndexOf("/");
-        String fileName = filePath.substring(lastSlashIndex);
         ((com.lzy.okgo.request.GetRequest) ((com.lzy.okgo.request.GetRequest) com.lzy.okgo.OkGo.get(baseUrl + filePath).cacheKey(filePath))
                 .cacheMode(com.lzy.okgo.cache.CacheMode.IF_NONE_CACHE_REQUEST)).execute(callback);
     }
