@@ -7,6 +7,12 @@ import android.content.pm.PackageManager;
 
 import com.ab.util.AbAppUtil;
 import com.calnoto.writing.common.MyApplication;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.cookie.CookieJarImpl;
+import com.lzy.okgo.cookie.store.MemoryCookieStore;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.model.HttpParams;
 
 import java.security.KeyStore;
 import java.security.cert.CertificateException;
@@ -25,9 +31,9 @@ public class NetInit {
 
 
     public static void initHttpClient(Application application) {
-        com.lzy.okgo.model.HttpHeaders headers1 = new com.lzy.okgo.model.HttpHeaders();
-        addHeaders(application, headers1);
-        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
+        HttpHeaders headers = new HttpHeaders();
+        addHeaders(application, headers);
+        HttpParams params = new HttpParams();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         builder.readTimeout(60000, TimeUnit.MILLISECONDS);
@@ -35,38 +41,38 @@ public class NetInit {
         builder.connectTimeout(60000, TimeUnit.MILLISECONDS);
 
         //cookie记住
-        com.lzy.okgo.cookie.CookieJarImpl cookieJar1 = new com.lzy.okgo.cookie.CookieJarImpl(new com.lzy.okgo.cookie.store.MemoryCookieStore());
-        builder.cookieJar(cookieJar1);
+        CookieJarImpl cookieJar = new CookieJarImpl(new MemoryCookieStore());
+        builder.cookieJar(cookieJar);
 
         //必须调用初始化
-        com.lzy.okgo.OkGo.getInstance()
+        OkGo.getInstance()
                 .init(application).setOkHttpClient(builder.build())               //必须调用初始化
-                .setCacheMode(com.lzy.okgo.cache.CacheMode.NO_CACHE)               //全局统一缓存模式
+                .setCacheMode(CacheMode.NO_CACHE)               //全局统一缓存模式
                 .setCacheTime(-1L)   //全局统一缓存时间
                 .setRetryCount(3)      //全局统一超时重连次数
-                .addCommonHeaders(headers1)            //全局公共头
+                .addCommonHeaders(headers)            //全局公共头
                 .addCommonParams(params);               //全局公共参数
     }
 
-    public static void addHeaders(Application application, com.lzy.okgo.model.HttpHeaders headers1) {
+    public static void addHeaders(Application application, HttpHeaders headers) {
 
         PackageInfo pInfo = AbAppUtil.getPackageInfo(application);
-        headers1.put("device-token", MyApplication.channel);
-        headers1.put("apiVersion", "" + NetService.apiVersion);
-        headers1.put("device", "android");
+        headers.put("device-token", MyApplication.channel);
+        headers.put("apiVersion", "" + NetService.apiVersion);
+        headers.put("device", "android");
         
         String packageName = pInfo.packageName;
         int versionCode = pInfo.versionCode;
-        headers1.put("packageName", packageName);
+        headers.put("packageName", packageName);
 
-        headers1.put("versionCode", "" + versionCode);
+        headers.put("versionCode", "" + versionCode);
 
         PackageManager pm = application.getPackageManager();
         ApplicationInfo appInfo = null;
         try {
             appInfo = pm.getApplicationInfo(pInfo.packageName, PackageManager.GET_META_DATA);
             String channel = appInfo.metaData.getString("UMENG_CHANNEL");
-            headers1.put("channel", channel);
+            headers.put("channel", channel);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 
 import app.constants.AppConstants;
 import com.ab.util.AbAppUtil;
@@ -15,6 +16,13 @@ import com.calnoto.writing.model.Feedback;
 import com.calnoto.writing.model.JiaoCaiRecReq;
 import com.calnoto.writing.model.ScoreBoardReq;
 import com.calnoto.writing.model.User;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.callback.BitmapCallback;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.PutRequest;
+import com.lzy.okgo.request.base.Request;
 
 import java.io.File;
 import java.util.Date;
@@ -101,11 +109,11 @@ public class NetService {
         updateUrl = baseUrl + "/update";
     }
 
-    public void refreshToken(com.lzy.okgo.callback.AbsCallback callback) {
+    public void refreshToken(AbsCallback callback) {
         request("/user/refreshToken", null, true, callback);
     }
 
-    public void reportLog(com.lzy.okgo.callback.AbsCallback callback) {
+    public void reportLog(AbsCallback callback) {
         JSONObject reqLog = new JSONObject();
         try {
             reqLog.put("token", MyApplication.channel);
@@ -133,11 +141,11 @@ public class NetService {
         postWithBody("/reqlog", reqLog, callback);
     }
 
-    public void getSignCount(com.lzy.okgo.callback.AbsCallback callback) {
+    public void getSignCount(AbsCallback callback) {
         request("/scoreboard/countSignDate", null, true, callback);
     }
 
-    public void saveScore(ScoreBoardReq rec, com.lzy.okgo.callback.AbsCallback callback) {
+    public void saveScore(ScoreBoardReq rec, AbsCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("data", CryptoUtil.toEncodedJson(rec));
@@ -149,15 +157,15 @@ public class NetService {
 
     //*************************** jiaocairec **********************
 
-    public void getJiaocaiRecCount(com.lzy.okgo.callback.AbsCallback callback) {
+    public void getJiaocaiRecCount(AbsCallback callback) {
         request("/jiaocairec/countJiaocaiRec", null, true, callback);
     }
 
-    public void countJiaocaiRec(String publish, com.lzy.okgo.callback.AbsCallback callback) {
+    public void countJiaocaiRec(String publish, AbsCallback callback) {
         request("/jiaocairec/countJiaocaiRec?publish=" + publish, null, true, callback);
     }
 
-    public void getCharData(char code, com.lzy.okgo.callback.AbsCallback callback) {
+    public void getCharData(char code, AbsCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("code", Integer.toString(code));
@@ -170,7 +178,7 @@ public class NetService {
         postWithBody("/stroke/getCharDataSSL1", jsonObject, callback);
     }
 
-    public void getCharDataExtra(char code, com.lzy.okgo.callback.AbsCallback callback) {
+    public void getCharDataExtra(char code, AbsCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("code", Integer.toString(code));
@@ -180,35 +188,35 @@ public class NetService {
         postWithBody("/charsextra/getCharDataSSL1", jsonObject, callback);
     }
 
-    public void getCharUpdateTime(char code, com.lzy.okgo.callback.AbsCallback callback) {
+    public void getCharUpdateTime(char code, AbsCallback callback) {
         getWithCache("/charsextra/lstUpdateTime?code=" + (int) code, ONE_DAY, callback);
     }
 
-    public void getStrokeUpdateTime(char code, com.lzy.okgo.callback.AbsCallback callback) {
+    public void getStrokeUpdateTime(char code, AbsCallback callback) {
         getWithCache("/stroke/lstUpdateTime?code=" + (int) code, ONE_DAY, callback);
     }
 
-    public void getJiaocaiUpdateTime(com.lzy.okgo.callback.AbsCallback callback) {
+    public void getJiaocaiUpdateTime(AbsCallback callback) {
         get("/jiaocai/lstUpdateTime", callback);
     }
 
-    public void getFeedbackList(com.lzy.okgo.callback.AbsCallback callback) {
+    public void getFeedbackList(AbsCallback callback) {
         request("/feedback/lstFeedback", null, true, callback);
     }
 
-    public void getJiaocaiRecList(com.lzy.okgo.callback.AbsCallback callback) {
+    public void getJiaocaiRecList(AbsCallback callback) {
         request("/jiaocairec/lstJiaocaiRec", null, true, callback);
     }
 
-    public void getHonerList(com.lzy.okgo.callback.AbsCallback callback) {
+    public void getHonerList(AbsCallback callback) {
         getAuthorized("/honer/lstHoner", true, callback);
     }
 
-    public void getHonerCount(com.lzy.okgo.callback.AbsCallback callback) {
+    public void getHonerCount(AbsCallback callback) {
         getAuthorized("/honer/countHoner", true, callback);
     }
 
-    public void downloadUnit(String publish, String book, com.lzy.okgo.callback.AbsCallback callback) {
+    public void downloadUnit(String publish, String book, AbsCallback callback) {
         get("/jiaocai/unitDownload?" + "publish=" + publish + "&&book=" + book, callback);
     }
 
@@ -218,55 +226,55 @@ public class NetService {
         return baseUrl + "/view/stroke-order/" + id;
     }
 
-    public void getArticle(com.lzy.okgo.callback.AbsCallback callback) {
+    public void getArticle(AbsCallback callback) {
         get("/article?type=2", callback);
     }
 
-    public void getNotice(com.lzy.okgo.callback.AbsCallback callback) {
+    public void getNotice(AbsCallback callback) {
         get("/notice", callback);
     }
 
-    public void getLatestNotice(com.lzy.okgo.callback.AbsCallback callback) {
+    public void getLatestNotice(AbsCallback callback) {
         getWithCache("/notice/lastest", ONE_HOUR, callback);
     }
 
-    public void getPublishList(com.lzy.okgo.callback.AbsCallback callback) {
+    public void getPublishList(AbsCallback callback) {
         get("/jiaocai/publishList/1", callback);
     }
 
-    public void getDraftList(com.lzy.okgo.callback.AbsCallback callback) {
+    public void getDraftList(AbsCallback callback) {
         get("/jiaocai/publishList/0", callback);
     }
 
-    public void getBookList(String publish, com.lzy.okgo.callback.AbsCallback callback) {
+    public void getBookList(String publish, AbsCallback callback) {
         get("/jiaocai/bookList/?" + "publish=" + publish, callback);
     }
 
-    public void getUnitList(String publish, String book, com.lzy.okgo.callback.AbsCallback callback) {
+    public void getUnitList(String publish, String book, AbsCallback callback) {
         getAuthorized("/jiaocai/unitListSSL?" + "publish=" + publish + "&&book=" + book, true, callback);
     }
 
-    public void getCourseAchievement(com.lzy.okgo.callback.AbsCallback callback) {
+    public void getCourseAchievement(AbsCallback callback) {
         getWithCache("/achieve/lstCourseAchievement", ONE_DAY, callback);
     }
 
-    public void getMissionAchievement(com.lzy.okgo.callback.AbsCallback callback) {
+    public void getMissionAchievement(AbsCallback callback) {
         getWithCache("/achieve/lstMissionAchievement", ONE_DAY, callback);
     }
 
-    public void countJiaocai(String publish, com.lzy.okgo.callback.AbsCallback callback) {
+    public void countJiaocai(String publish, AbsCallback callback) {
         getWithCache("/jiaocai/countJiaocai?publish=" + publish, ONE_DAY, callback);
     }
 
-    public void checkAchieveByBook(String publish, String book, com.lzy.okgo.callback.AbsCallback callback) {
+    public void checkAchieveByBook(String publish, String book, AbsCallback callback) {
         getAuthorized("/achieve/checkByBook?" + "publish=" + publish + "&&book=" + book, true, callback);
     }
 
-    public void checkAchieveById(int id, com.lzy.okgo.callback.AbsCallback callback) {
+    public void checkAchieveById(int id, AbsCallback callback) {
         getAuthorized("/achieve/checkById?" + "id=" + id, true, callback);
     }
 
-    public void submitJiaocaiRec(JiaoCaiRecReq jiaoCaiRecReq, com.lzy.okgo.callback.AbsCallback callback) {
+    public void submitJiaocaiRec(JiaoCaiRecReq jiaoCaiRecReq, AbsCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject = new JSONObject(JsonUtil.toJsonString(jiaoCaiRecReq));
@@ -276,7 +284,7 @@ public class NetService {
         request("/jiaocairec", jsonObject, true, callback);
     }
 
-    public void getJiaocaiRecByBook(JiaoCaiRecReq jiaoCaiRecReq, com.lzy.okgo.callback.AbsCallback callback) {
+    public void getJiaocaiRecByBook(JiaoCaiRecReq jiaoCaiRecReq, AbsCallback callback) {
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(JsonUtil.toJsonString(jiaoCaiRecReq));
@@ -288,11 +296,11 @@ public class NetService {
 
     //**************************** user ***********************************
 
-    public void getUserInfo(com.lzy.okgo.callback.AbsCallback callback) {
+    public void getUserInfo(AbsCallback callback) {
         request("/user/getUserInfo", null, true, callback);
     }
 
-    public void updateUser(User user, com.lzy.okgo.callback.AbsCallback callback) {
+    public void updateUser(User user, AbsCallback callback) {
         try {
             JSONObject jsonObject = new JSONObject(JsonUtil.toJsonString(user));
             jsonObject.put("pushToken", MyApplication.channel);
@@ -302,7 +310,7 @@ public class NetService {
         }
     }
 
-    public void saveUser(User user, com.lzy.okgo.callback.AbsCallback callback) {
+    public void saveUser(User user, AbsCallback callback) {
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(JsonUtil.toJsonString(user));
@@ -312,7 +320,7 @@ public class NetService {
         requestWithFlag("/user", jsonObject, true, callback);
     }
 
-    public void login(String account, String password, com.lzy.okgo.callback.AbsCallback callback) {
+    public void login(String account, String password, AbsCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("account", account);
@@ -323,7 +331,7 @@ public class NetService {
         postWithBody("/user/login", jsonObject, callback);
     }
 
-    public void changePassword(String password, com.lzy.okgo.callback.AbsCallback callback) {
+    public void changePassword(String password, AbsCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("password", password);
@@ -333,7 +341,7 @@ public class NetService {
         requestWithFlag("/user", jsonObject, true, callback);
     }
 
-    public void forgotPassword(String account, String email, com.lzy.okgo.callback.AbsCallback callback) {
+    public void forgotPassword(String account, String email, AbsCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("account", account);
@@ -344,17 +352,17 @@ public class NetService {
         postWithBody("/user/forgotPassword", jsonObject, callback);
     }
 
-    public void checkVersion(com.lzy.okgo.callback.AbsCallback callback) {
-        com.lzy.okgo.OkGo.get(updateUrl + "/version.json").execute(callback);
+    public void checkVersion(AbsCallback callback) {
+        OkGo.get(updateUrl + "/version.json").execute(callback);
     }
 
-    public void uploadAvatar(String file, com.lzy.okgo.callback.AbsCallback callback) {
+    public void uploadAvatar(String file, AbsCallback callback) {
         File avatar = new File(file);
-        ((com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post(apiUrl + "/image/uploadAvatar").isMultipart(true))
-                .params("token", MyApplication.getToken())).params("upfile", avatar)).execute(callback);
+        OkGo.post(apiUrl + "/image/uploadAvatar").isMultipart(true)
+                .params("token", MyApplication.getToken()).params("upfile", avatar).execute(callback);
     }
 
-    public void getSignDates(Date date, com.lzy.okgo.callback.AbsCallback callback) {
+    public void getSignDates(Date date, AbsCallback callback) {
         String ym = "";
         if (date != null) {
             String ymStr = AbDateUtil.getStringByFormat(date, "yyyyMM");
@@ -363,27 +371,27 @@ public class NetService {
         request("/scoreboard/lstSignDateByMonth" + ym, null, true, callback);
     }
 
-    public void getTodayScoreWithToken(com.lzy.okgo.callback.AbsCallback callback) {
+    public void getTodayScoreWithToken(AbsCallback callback) {
         request("/scoreboard/getTodayScore", null, true, callback);
     }
 
-    public void getMonthScore(com.lzy.okgo.callback.AbsCallback callback) {
+    public void getMonthScore(AbsCallback callback) {
         post("/scoreboard/getMonthScore", callback);
     }
 
-    public void getWeekScore(com.lzy.okgo.callback.AbsCallback callback) {
+    public void getWeekScore(AbsCallback callback) {
         post("/scoreboard/getWeekScore", callback);
     }
 
-    public void getTodayScore(com.lzy.okgo.callback.AbsCallback callback) {
+    public void getTodayScore(AbsCallback callback) {
         post("/scoreboard/getTodayScore", callback);
     }
 
-    public void getHistoryScore(com.lzy.okgo.callback.AbsCallback callback) {
+    public void getHistoryScore(AbsCallback callback) {
         post("/scoreboard/getHistoryScore", callback);
     }
 
-    public void sendFeedback(String message, com.lzy.okgo.callback.AbsCallback callback) {
+    public void sendFeedback(String message, AbsCallback callback) {
         JSONObject jsonObject = null;
         try {
             Feedback feedback = new Feedback();
@@ -397,47 +405,47 @@ public class NetService {
         request("/feedback/save", jsonObject, true, callback);
     }
 
-    public void downloadFile(String filePath, com.lzy.okgo.callback.BitmapCallback callback) {
-        ((com.lzy.okgo.request.GetRequest) ((com.lzy.okgo.request.GetRequest) com.lzy.okgo.OkGo.get(baseUrl + filePath).cacheKey(filePath))
-                .cacheMode(com.lzy.okgo.cache.CacheMode.IF_NONE_CACHE_REQUEST)).execute(callback);
+    public void downloadFile(String filePath, BitmapCallback callback) {
+        OkGo.<Bitmap>get(baseUrl + filePath).cacheKey(filePath)
+                .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST).execute(callback);
     }
 
-    public void get(String url, com.lzy.okgo.callback.AbsCallback callback) {
-        com.lzy.okgo.OkGo.get(apiUrl + url).execute(callback);
+    public void get(String url, AbsCallback callback) {
+        OkGo.get(apiUrl + url).execute(callback);
     }
 
     // the url doubles as the cache key; maxAge is the cache time in milliseconds
-    public void getWithCache(String url, int maxAge, com.lzy.okgo.callback.AbsCallback callback) {
-        ((com.lzy.okgo.request.GetRequest) ((com.lzy.okgo.request.GetRequest) ((com.lzy.okgo.request.GetRequest) com.lzy.okgo.OkGo.get(apiUrl + url)
-                .cacheMode(com.lzy.okgo.cache.CacheMode.IF_NONE_CACHE_REQUEST)).cacheKey(url)).cacheTime((long) maxAge)).execute(callback);
+    public void getWithCache(String url, int maxAge, AbsCallback callback) {
+        OkGo.get(apiUrl + url)
+                .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST).cacheKey(url).cacheTime(maxAge).execute(callback);
     }
 
-    public void post(String url, com.lzy.okgo.callback.AbsCallback callback) {
+    public void post(String url, AbsCallback callback) {
         request(url, null, false, callback);
     }
 
-    public void postWithBody(String url, JSONObject jsonData, com.lzy.okgo.callback.AbsCallback callback) {
+    public void postWithBody(String url, JSONObject jsonData, AbsCallback callback) {
         request(url, jsonData, false, callback);
     }
 
-    public void getAuthorized(String url, boolean needToken, com.lzy.okgo.callback.AbsCallback callback) {
+    public void getAuthorized(String url, boolean needToken, AbsCallback callback) {
         if (!url.startsWith("/jiaocai/unitListSSL") && needToken && (MyApplication.getToken() == null)) return;
-        com.lzy.okgo.request.base.Request requestParams = com.lzy.okgo.OkGo.get(apiUrl + url);
+        Request requestParams = OkGo.get(apiUrl + url);
         if (needToken) requestParams.params("token", MyApplication.token);
         requestParams.execute(callback);
     }
 
-    public void request(String url, JSONObject bodyJson, Boolean addToken, com.lzy.okgo.callback.AbsCallback callback) {
+    public void request(String url, JSONObject bodyJson, Boolean addToken, AbsCallback callback) {
         if (addToken && MyApplication.getToken() == null) return;
-        com.lzy.okgo.request.PostRequest requestParams = com.lzy.okgo.OkGo.post(apiUrl + url);
+        PostRequest requestParams = OkGo.post(apiUrl + url);
         if (addToken) requestParams.params("token", MyApplication.token);
         if (bodyJson != null) requestParams.upJson(bodyJson);
         requestParams.execute(callback);
     }
 
-    public void requestWithFlag(String url, JSONObject bodyJson, boolean addToken, com.lzy.okgo.callback.AbsCallback callback) {
+    public void requestWithFlag(String url, JSONObject bodyJson, boolean addToken, AbsCallback callback) {
         if (addToken && MyApplication.getToken() == null) return;
-        com.lzy.okgo.request.PutRequest requestParams = com.lzy.okgo.OkGo.put(apiUrl + url);
+        PutRequest requestParams = OkGo.put(apiUrl + url);
         if (addToken) requestParams.params("token", MyApplication.token);
         requestParams.upJson(bodyJson);
         requestParams.execute(callback);
