@@ -56,12 +56,12 @@ public class AppUpdater {
                     // 获得存储卡的路径
                     String sdpath = Environment.getExternalStorageDirectory()
                             + "/";
-                    setDownloadDir(AppUpdater.this, sdpath + "download");
-                    File apkFile = resolveApkFile(getDownloadDir(AppUpdater.this), getVersionInfo(AppUpdater.this).getName());
+                    downloadDir = sdpath + "download";
+                    File apkFile = resolveApkFile(downloadDir, versionInfo.getName());
                     if (apkFile == null) {
                         throw new IOException("Invalid file name");
                     }
-                    URL url = new URL(getVersionInfo(AppUpdater.this).getUrl());
+                    URL url = new URL(versionInfo.getUrl());
                     // 创建连接
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.connect();
@@ -69,7 +69,7 @@ public class AppUpdater {
                     // 创建输入流
                     InputStream is = conn.getInputStream();
 
-                    File file = new File(getDownloadDir(AppUpdater.this));
+                    File file = new File(downloadDir);
                     // 判断文件目录是否存在
                     if (!file.exists()) {
                         file.mkdir();
@@ -83,17 +83,17 @@ public class AppUpdater {
                         int numread = is.read(buf);
                         count += numread;
                         // 计算进度条位置
-                        if (length > 0) setProgress(AppUpdater.this, (int)(((float) count / length) * 100));
+                        if (length > 0) progress = (int) (((float) count / length) * 100);
                         // 更新进度
-                        getHandler(AppUpdater.this).sendEmptyMessage(MSG_PROGRESS);
+                        handler.sendEmptyMessage(MSG_PROGRESS);
                         if (numread <= 0) {
                             // 下载完成
-                            getHandler(AppUpdater.this).sendEmptyMessage(MSG_DOWNLOAD_DONE);
+                            handler.sendEmptyMessage(MSG_DOWNLOAD_DONE);
                             break;
                         }
                         // 写入文件
                         fos.write(buf, 0, numread);
-                    } while (!isCancelled(AppUpdater.this));// 点击取消就停止下载.
+                    } while (!cancelled);// 点击取消就停止下载.
                     fos.close();
                     is.close();
                 }
@@ -101,10 +101,10 @@ public class AppUpdater {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
-                getHandler(AppUpdater.this).sendEmptyMessage(MSG_NETWORK_ERROR);
+                handler.sendEmptyMessage(MSG_NETWORK_ERROR);
             }
             // 取消下载对话框显示
-            getProgressDialog(AppUpdater.this).dismiss();
+            progressDialog.dismiss();
         }
     }
 
@@ -154,7 +154,7 @@ public class AppUpdater {
     /**
      * 安装APK文件
      */
-    private void installApk() {
+    void installApk() {
         File apkfile = resolveApkFile(downloadDir, versionInfo.getName());
         if (apkfile == null || !apkfile.exists()) {
             return;
@@ -172,7 +172,7 @@ public class AppUpdater {
     /**
      * 下载对话框
      */
-    private void showDownloadDialog() {
+    void showDownloadDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(R.string.soft_updating);
         // 给下载对话框增加进度条
@@ -192,7 +192,7 @@ public class AppUpdater {
     /**
      * 显示版本升级的对话框
      */
-    private void showUpdateDialog() {
+    void showUpdateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(R.string.soft_update_title);
         builder.setMessage(versionInfo.getInfo());
@@ -244,70 +244,6 @@ public class AppUpdater {
         request.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(downloadUrl)));
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         downloadManager.enqueue(request);
-    }
-
-    static public void showUpdateDialogFor(AppUpdater updater) {
-        updater.showUpdateDialog();
-    }
-
-    static public boolean isManualCheck(AppUpdater updater) {
-        return updater.manualCheck;
-    }
-
-    static public String getDownloadDir(AppUpdater updater) {
-        return updater.downloadDir;
-    }
-
-    static public Dialog getProgressDialog(AppUpdater updater) {
-        return updater.progressDialog;
-    }
-
-    static public Context getContext(AppUpdater updater) {
-        return updater.context;
-    }
-
-    static public int getProgress(AppUpdater updater) {
-        return updater.progress;
-    }
-
-    static public ProgressBar getProgressBar(AppUpdater updater) {
-        return updater.progressBar;
-    }
-
-    static public void installApkFor(AppUpdater updater) {
-        updater.installApk();
-    }
-
-    static public VersionInfo getVersionInfo(AppUpdater updater) {
-        return updater.versionInfo;
-    }
-
-    static public Handler getHandler(AppUpdater updater) {
-        return updater.handler;
-    }
-
-    static public void showDownloadDialogFor(AppUpdater updater) {
-        updater.showDownloadDialog();
-    }
-
-    static public boolean isCancelled(AppUpdater updater) {
-        return updater.cancelled;
-    }
-
-    static public String setDownloadDir(AppUpdater updater, String downloadDir) {
-        return (updater.downloadDir = downloadDir);
-    }
-
-    static public int setProgress(AppUpdater updater, int progress) {
-        return (updater.progress = progress);
-    }
-
-    static public VersionInfo setVersionInfo(AppUpdater updater, VersionInfo versionInfo) {
-        return (updater.versionInfo = versionInfo);
-    }
-
-    static public boolean setCancelled(AppUpdater updater, boolean cancelled) {
-        return (updater.cancelled = cancelled);
     }
 
     public int progress;

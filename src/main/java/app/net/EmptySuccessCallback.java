@@ -15,6 +15,6 @@ public class EmptySuccessCallback extends StringCallback {
      * Does nothing on success; the response body is discarded.
      */
     @Override
-    public void onSuccess(Response<String> arg0) {
+    public void onSuccess(Response<String> response) {
     }
 }

@@ -50,7 +50,7 @@ public class GsonUtils {
      * @throws JsonIOException      如果读取过程中出现JSON IO异常
      * @throws JsonSyntaxException  如果JSON语法不正确
      */
-    public static <T> T fromJson2(JsonReader reader, Type typeOfT) throws JsonIOException, JsonSyntaxException {
+    public static <T> T fromJson(JsonReader reader, Type typeOfT) throws JsonIOException, JsonSyntaxException {
         // 从单例的Gson实例中调用fromJson方法进行反序列化
         return getGson().fromJson(reader, typeOfT);
     }

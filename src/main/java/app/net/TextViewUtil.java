@@ -43,7 +43,7 @@ public class TextViewUtil {
      * @return true if text satisfies the above two conditions.
      */
     public static boolean isValidPassword(String text) {
-        Boolean matched = false;
+        boolean matched = false;
         try {
             matched = Pattern.compile("((?=.*\\d)(?=.*\\D)|(?=.*[a-zA-Z])(?=.*[^a-zA-Z]))^.{6,16}$").matcher(text).matches();
         } catch (Exception e) {

@@ -11,7 +11,7 @@ public class UpdateCancelListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // 设置取消状态
-        AppUpdater.setCancelled(updater, true);
+        updater.cancelled = true;
     }
 
     public final AppUpdater updater;

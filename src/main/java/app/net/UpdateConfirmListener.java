@@ -10,7 +10,7 @@ public class UpdateConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        AppUpdater.showDownloadDialogFor(updater);
+        updater.showDownloadDialog();
     }
 
     public final AppUpdater updater;

@@ -17,21 +17,21 @@ public class UpdateHandler extends Handler {
             // 正在下载
             case AppUpdater.MSG_PROGRESS:
                 // 设置进度条位置
-                AppUpdater.getProgressBar(updater).setProgress(AppUpdater.getProgress(updater));
+                updater.progressBar.setProgress(updater.progress);
                 break;
             case AppUpdater.MSG_DOWNLOAD_DONE:
                 // 下载完成，点击安装
-                AppUpdater.installApkFor(updater);
+                updater.installApk();
                 break;
             case AppUpdater.MSG_SHOW_UPDATE_DIALOG:
-                AppUpdater.showUpdateDialogFor(updater);
+                updater.showUpdateDialog();
                 break;
             case AppUpdater.MSG_NO_UPDATE:
-                if (AppUpdater.isManualCheck(updater))
-                    Toast.makeText(AppUpdater.getContext(updater), R.string.soft_update_no, Toast.LENGTH_LONG).show();
+                if (updater.manualCheck)
+                    Toast.makeText(updater.context, R.string.soft_update_no, Toast.LENGTH_LONG).show();
                 break;
             case AppUpdater.MSG_NETWORK_ERROR:
-                Toast.makeText(AppUpdater.getContext(updater), R.string.network_error, Toast.LENGTH_LONG).show();
+                Toast.makeText(updater.context, R.string.network_error, Toast.LENGTH_LONG).show();
                 break;
             default:
                 break;

@@ -17,31 +17,31 @@ public class VersionCheckCallback extends StringCallback {
     @Override
     public void onError(Response<String> response) {
         super.onError(response);
-        AppUpdater.getHandler(updater).sendEmptyMessage(AppUpdater.MSG_NETWORK_ERROR);
+        updater.handler.sendEmptyMessage(AppUpdater.MSG_NETWORK_ERROR);
     }
 
     @Override
     public void onSuccess(Response<String> response) {
         String jsonString = response.body();
-        AppUpdater.setVersionInfo(updater, JsonUtil.toObject(jsonString, VersionInfo.class));
+        updater.versionInfo = JsonUtil.toObject(jsonString, VersionInfo.class);
         try {
             Log.i("writechs", "version info" + jsonString);
-            if (null != AppUpdater.getVersionInfo(updater)) {
-                Log.i("writechs","" + AppUpdater.getVersionInfo(updater).getVersion());
-                Log.i("writechs","" + AppUpdater.getVersionInfo(updater).getName());
+            if (null != updater.versionInfo) {
+                Log.i("writechs","" + updater.versionInfo.getVersion());
+                Log.i("writechs","" + updater.versionInfo.getName());
             } else {
                 Log.i("writechs","version info is null");
             }
-            if (AppUpdater.getVersionInfo(updater).getVersion() > currentVersionCode) {
+            if (updater.versionInfo.getVersion() > currentVersionCode) {
                 // 有新版本
-                AppUpdater.getHandler(updater).sendEmptyMessage(AppUpdater.MSG_SHOW_UPDATE_DIALOG);
+                updater.handler.sendEmptyMessage(AppUpdater.MSG_SHOW_UPDATE_DIALOG);
             } else {
                 // 已经是最新版本了
-                AppUpdater.getHandler(updater).sendEmptyMessage(AppUpdater.MSG_NO_UPDATE);
+                updater.handler.sendEmptyMessage(AppUpdater.MSG_NO_UPDATE);
             }
         } catch (Exception e) {
             // 版本信息无法读取
-            AppUpdater.getHandler(updater).sendEmptyMessage(AppUpdater.MSG_NETWORK_ERROR);
+            updater.handler.sendEmptyMessage(AppUpdater.MSG_NETWORK_ERROR);
         }
     }
 

@@ -17,7 +17,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
     @Override
     public T convertResponse(okhttp3.Response response) throws Throwable {
         Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        T data = GsonUtils.fromJson2(new JsonReader(response.body().charStream()), type);
+        T data = GsonUtils.fromJson(new JsonReader(response.body().charStream()), type);
         if (data instanceof BaseResponse && ((BaseResponse) data).getStatus() != 0) {
             throw new IllegalStateException(((BaseResponse) data).getMessage());
         }
