@@ -75,8 +75,8 @@ public class FeedbackFragment extends BaseFragment implements com.avast.android.
 		ListView listView = (ListView) view.findViewById(R.id.mListView);
 
 		// 设置监听器
-		refreshView.setOnHeaderRefreshListener(new PageHeaderRefreshListener(this)); 
-		refreshView.setOnFooterLoadListener(new PageFooterLoadListener(this));
+		refreshView.setOnHeaderRefreshListener(new FeedbackHeaderRefreshListener(this)); 
+		refreshView.setOnFooterLoadListener(new FeedbackFooterLoadListener(this));
 
 		// 一些初始化
 		adapter = new MessageAdapter(getActivity(), messages);

@@ -77,8 +77,8 @@ public class NoticeFragment extends BaseFragment {
         refreshView = view.findViewById(R.id.mPullRefreshView);
         listView = view.findViewById(R.id.mListView);
 
-        refreshView.setOnHeaderRefreshListener(new PageHeaderRefreshListener2(this));
-        refreshView.setOnFooterLoadListener(new PageFooterLoadListener2(this));
+        refreshView.setOnHeaderRefreshListener(new NoticeHeaderRefreshListener(this));
+        refreshView.setOnFooterLoadListener(new NoticeFooterLoadListener(this));
         // The adapter wraps the notices list itself, so callbacks only need notifyDataSetChanged
         // after appending.
         adapter = new NoticeAdapter(getActivity(), notices);

@@ -25,7 +25,7 @@ public class PersonInfoCallback extends JsonCallback<BaseResponse<UserWithScore>
         MyApplication.clearToken(activity.getApplicationContext());
         AbToastUtil.showToast(this.activity, "抱歉，出错了，请重新登录");
         Intent loginIntent = new Intent(activity, LoginActivity.class);
-        // Opens the login screen with request code 100, the same code RegisterClickListener2 uses.
+        // Opens the login screen with request code 100, the same code OpenRegisterClickListener uses.
         activity.startActivityForResult(loginIntent, 100);
     }
 

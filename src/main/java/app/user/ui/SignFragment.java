@@ -72,7 +72,7 @@ public class SignFragment extends Fragment implements SignActivity.SignDataListe
         return signView;
     }
 
-    public static SignFragment 创建日历签到界面(String param1, String param2) {
+    public static SignFragment newInstance(String param1, String param2) {
         SignFragment fragment = new SignFragment();
         Bundle args = new Bundle();
         fragment.setArguments(args);

@@ -15,7 +15,7 @@ import app.user.ui.GuestLoginListener;
 import app.user.ui.LoginButtonListener;
 import app.user.ui.LoginCallback;
 import app.user.ui.PasswordTextWatcher;
-import app.user.ui.RegisterClickListener2;
+import app.user.ui.OpenRegisterClickListener;
 import app.writing.ui.BaseActivity;
 
 import com.ab.util.AbToastUtil;
@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity {
 		findViewById(R.id.btnGuest).setOnClickListener(new GuestLoginListener(this));
 
 		findViewById(R.id.pwdBtn).setOnClickListener(new ForgotPasswordListener(this));
-		findViewById(R.id.regBtn).setOnClickListener(new RegisterClickListener2(this));
+		findViewById(R.id.regBtn).setOnClickListener(new OpenRegisterClickListener(this));
 		
 		userNameInput.addTextChangedListener(new AccountTextWatcher(this));
 		passwordInput.addTextChangedListener(new PasswordTextWatcher(this));

@@ -2,12 +2,12 @@ package app.learning;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 
-public class PageFooterLoadListener  implements AbPullToRefreshView.OnFooterLoadListener {
+public class FeedbackFooterLoadListener  implements AbPullToRefreshView.OnFooterLoadListener {
 
 	public final FeedbackFragment fragment;
 
 
-	public PageFooterLoadListener(FeedbackFragment f){
+	public FeedbackFooterLoadListener(FeedbackFragment f){
 		this.fragment = f;
 	}
 	@Override

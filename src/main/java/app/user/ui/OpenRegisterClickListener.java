@@ -6,10 +6,10 @@ import android.view.View;
 import com.calnoto.writing.activity.user.LoginActivity;
 import com.calnoto.writing.activity.user.RegisterActivity;
 
-public class RegisterClickListener2 implements View.OnClickListener {
+public class OpenRegisterClickListener implements View.OnClickListener {
     public final LoginActivity activity;
 
-    public RegisterClickListener2(LoginActivity activity) {
+    public OpenRegisterClickListener(LoginActivity activity) {
         this.activity = activity;
     }
 

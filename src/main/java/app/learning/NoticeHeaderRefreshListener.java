@@ -2,11 +2,11 @@ package app.learning;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 
-public class PageHeaderRefreshListener2 implements AbPullToRefreshView.OnHeaderRefreshListener {
+public class NoticeHeaderRefreshListener implements AbPullToRefreshView.OnHeaderRefreshListener {
 
 	public final NoticeFragment fragment;
 
-	public PageHeaderRefreshListener2(NoticeFragment f){
+	public NoticeHeaderRefreshListener(NoticeFragment f){
 		this.fragment = f;
 	}
 	@Override

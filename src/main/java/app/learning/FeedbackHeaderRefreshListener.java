@@ -2,11 +2,11 @@ package app.learning;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 
-public class PageHeaderRefreshListener implements AbPullToRefreshView.OnHeaderRefreshListener {
+public class FeedbackHeaderRefreshListener implements AbPullToRefreshView.OnHeaderRefreshListener {
 
 	public final FeedbackFragment fragment;
 
-	public PageHeaderRefreshListener(FeedbackFragment f){
+	public FeedbackHeaderRefreshListener(FeedbackFragment f){
 		this.fragment = f;
 	}
 	@Override

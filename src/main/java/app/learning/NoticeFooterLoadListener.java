@@ -2,11 +2,11 @@ package app.learning;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 
-public class PageFooterLoadListener2  implements AbPullToRefreshView.OnFooterLoadListener {
+public class NoticeFooterLoadListener  implements AbPullToRefreshView.OnFooterLoadListener {
 
 	public final NoticeFragment fragment;
 
-	public PageFooterLoadListener2(NoticeFragment f){
+	public NoticeFooterLoadListener(NoticeFragment f){
 		this.fragment = f;
 	}
 	@Override
