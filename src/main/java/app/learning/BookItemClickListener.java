@@ -6,11 +6,12 @@ import android.view.View;
 import listitem.MultiItem;
 import com.calnoto.writing.activity.UnitActivity;
 import com.calnoto.writing.model.JiaoCaiCode;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 单击图书列表
  */
-public class BookItemClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
+public class BookItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     private final BookListFragment fragment;
 
     public BookItemClickListener(BookListFragment fragment) {
@@ -18,7 +19,7 @@ public class BookItemClickListener implements com.chad.library.adapter.base.Base
     }
 
     @Override
-    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         MultiItem item = fragment.getItems().get(position);
         // Only items of type 3 hold a book; clicks on any other item do nothing.
         if(item.getItemType() == 3) {

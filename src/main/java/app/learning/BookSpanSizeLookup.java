@@ -1,11 +1,12 @@
 package app.learning;
 
 import android.support.v7.widget.GridLayoutManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 确定栏位
  */
-public class BookSpanSizeLookup implements com.chad.library.adapter.base.BaseQuickAdapter.SpanSizeLookup {
+public class BookSpanSizeLookup implements BaseQuickAdapter.SpanSizeLookup {
     private final BookListFragment fragment;
 
     public BookSpanSizeLookup(BookListFragment fragment) {

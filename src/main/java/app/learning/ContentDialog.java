@@ -10,13 +10,17 @@ import android.widget.ImageView;
 
 import app.ad.AdManager;
 import com.calnoto.writing.R;
+import com.avast.android.dialogs.core.BaseDialogFragment;
+import com.avast.android.dialogs.iface.INegativeButtonDialogListener;
+import com.avast.android.dialogs.iface.INeutralButtonDialogListener;
+import com.avast.android.dialogs.iface.IPositiveButtonDialogListener;
 
 import java.util.List;
 
 /**
  * 对话框显示信息
  */
-public class ContentDialog extends com.avast.android.dialogs.core.BaseDialogFragment {
+public class ContentDialog extends BaseDialogFragment {
     /**
      * Tag used by showDialog when the dialog is added to the fragment manager.
      */
@@ -59,22 +63,22 @@ public class ContentDialog extends com.avast.android.dialogs.core.BaseDialogFrag
     /**
      * 获取取消按钮监听器
      */
-    public List<com.avast.android.dialogs.iface.INegativeButtonDialogListener> getNegativeCallbacks() {
-        return getDialogListeners(com.avast.android.dialogs.iface.INegativeButtonDialogListener.class);
+    public List<INegativeButtonDialogListener> getNegativeCallbacks() {
+        return getDialogListeners(INegativeButtonDialogListener.class);
     }
 
     /**
      * 获取中性按钮监听器
      */
-    public List<com.avast.android.dialogs.iface.INeutralButtonDialogListener> getNeutralCallbacks() {
-        return getDialogListeners(com.avast.android.dialogs.iface.INeutralButtonDialogListener.class);
+    public List<INeutralButtonDialogListener> getNeutralCallbacks() {
+        return getDialogListeners(INeutralButtonDialogListener.class);
     }
 
     /**
      * 获取确认按钮监听器
      */
-    public List<com.avast.android.dialogs.iface.IPositiveButtonDialogListener> getPositiveCallbacks() {
-        return getDialogListeners(com.avast.android.dialogs.iface.IPositiveButtonDialogListener.class);
+    public List<IPositiveButtonDialogListener> getPositiveCallbacks() {
+        return getDialogListeners(IPositiveButtonDialogListener.class);
     }
 
     /**

@@ -15,11 +15,12 @@ import com.ab.view.pullview.AbPullToRefreshView;
 import com.calnoto.writing.R;
 import com.calnoto.writing.activity.user.LoginActivity;
 import com.calnoto.writing.model.MessageItem;
+import com.avast.android.dialogs.iface.IPositiveButtonDialogListener;
 
 import java.util.ArrayList;
 
 //信息反馈
-public class FeedbackFragment extends BaseFragment implements com.avast.android.dialogs.iface.IPositiveButtonDialogListener {
+public class FeedbackFragment extends BaseFragment implements IPositiveButtonDialogListener {
 	/**
 	 * Feedback list with paging and a send box.
 	 */

@@ -7,6 +7,8 @@ import com.calnoto.writing.net.BaseResponse;
 import com.calnoto.writing.net.JsonCallback;
 import com.calnoto.writing.net.Paging;
 import com.calnoto.writing.net.QueryRequest;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 
 import java.util.List;
 
@@ -33,7 +35,7 @@ public class FeedbackListCallback extends JsonCallback<BaseResponse<List<Feedbac
 	}
 
 	@Override
-	public void onStart(com.lzy.okgo.request.base.Request<BaseResponse<List<Feedback>>, ? extends com.lzy.okgo.request.base.Request> request) {
+	public void onStart(Request<BaseResponse<List<Feedback>>, ? extends Request> request) {
 		super.onStart(request);
 		QueryRequest qr = new QueryRequest();
 		// The page is read when the request starts, so refreshMessages must reset pageIndex before
@@ -44,7 +46,7 @@ public class FeedbackListCallback extends JsonCallback<BaseResponse<List<Feedbac
 	}
 
 	@Override
-	public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<List<Feedback>>> response) {
+	public void onSuccess(Response<BaseResponse<List<Feedback>>> response) {
 		List<Feedback> feedbacks = response.body().getResult();
 		for (Feedback feed : feedbacks) {
 			MessageItem msg = new MessageItem();

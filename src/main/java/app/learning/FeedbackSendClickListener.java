@@ -8,6 +8,7 @@ import android.widget.EditText;
 import app.net.TextViewUtil;
 import com.calnoto.writing.R;
 import com.calnoto.writing.common.MyApplication;
+import com.avast.android.dialogs.fragment.SimpleDialogFragment;
 
 public class FeedbackSendClickListener implements View.OnClickListener {
 
@@ -24,7 +25,7 @@ public class FeedbackSendClickListener implements View.OnClickListener {
 		// Without a token, shows a login prompt. Its REQUEST_LOGIN result opens LoginActivity in
 		// FeedbackFragment.
 		if (MyApplication.getToken()==null){
-			com.avast.android.dialogs.fragment.SimpleDialogFragment.createBuilder(fragment.getActivity(), ((FragmentActivity) fragment.getActivity()).getSupportFragmentManager())
+			SimpleDialogFragment.createBuilder(fragment.getActivity(), ((FragmentActivity) fragment.getActivity()).getSupportFragmentManager())
 			.setTitle(fragment.getString(R.string.warm_hint))
 			.setMessage(Html.fromHtml(fragment.getString(R.string.login_hint)))
 			.setPositiveButtonText(android.R.string.ok).setNegativeButtonText(android.R.string.cancel)

@@ -1,11 +1,12 @@
 package app.learning;
 
 import android.support.v7.widget.GridLayoutManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 子项栏目偏移
  */
-public class GridSpanSizeLookup implements com.chad.library.adapter.base.BaseQuickAdapter.SpanSizeLookup {
+public class GridSpanSizeLookup implements BaseQuickAdapter.SpanSizeLookup {
     private final CharListFragment fragment;
 
     public GridSpanSizeLookup(CharListFragment fragment) {

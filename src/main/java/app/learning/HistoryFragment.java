@@ -14,12 +14,13 @@ import com.ab.view.pullview.AbPullToRefreshView;
 import com.calnoto.writing.R;
 import com.calnoto.writing.model.LearnTrace;
 import com.calnoto.writing.model.UserHistory;
+import com.avast.android.dialogs.iface.IPositiveButtonDialogListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 //温故
-public class HistoryFragment extends BaseFragment implements AppConstants, com.avast.android.dialogs.iface.IPositiveButtonDialogListener, GroupController {
+public class HistoryFragment extends BaseFragment implements AppConstants, IPositiveButtonDialogListener, GroupController {
 	/**
 	 * Request code for the delete confirmation. onPositiveButtonClicked only acts on this value.
 	 */

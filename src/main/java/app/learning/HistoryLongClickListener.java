@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import com.calnoto.writing.R;
 import com.calnoto.writing.model.UserHistory;
+import com.avast.android.dialogs.fragment.SimpleDialogFragment;
 
 public class HistoryLongClickListener implements AdapterView.OnItemLongClickListener {
 
@@ -22,9 +23,9 @@ public class HistoryLongClickListener implements AdapterView.OnItemLongClickList
 		UserHistory item = (UserHistory)tag;
 		// Stored before the prompt so the REQUEST_DELETE handler acts on this entry.
 		HistoryFragment.setSelected(fragment, item);
-		com.avast.android.dialogs.fragment.SimpleDialogFragment.createBuilder(fragment.getActivity(), ((FragmentActivity) fragment.getActivity()).getSupportFragmentManager())
+		SimpleDialogFragment.createBuilder(fragment.getActivity(), ((FragmentActivity) fragment.getActivity()).getSupportFragmentManager())
 				.setTitle(R.string.remove_item)
-				.setMessage((CharSequence) String.format(fragment.getString(R.string.remove_item_fmt), HistoryFragment.getSelected(fragment).getDate()))
+				.setMessage(String.format(fragment.getString(R.string.remove_item_fmt), HistoryFragment.getSelected(fragment).getDate()))
 				.setPositiveButtonText(android.R.string.ok).setNegativeButtonText(android.R.string.cancel).setRequestCode(HistoryFragment.REQUEST_DELETE).show();
 		// Returning true consumes the long press.
 		return true;

@@ -3,8 +3,9 @@ package app.learning;
 import android.view.View;
 
 import com.calnoto.writing.model.MedalItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class MedalClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
+public class MedalClickListener implements BaseQuickAdapter.OnItemClickListener {
 
 	public final MedalWallFragment holder;
 
@@ -13,10 +14,10 @@ public class MedalClickListener implements com.chad.library.adapter.base.BaseQui
 	}
 
 	@Override
-	public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+	public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 		// The position indexes holder.medals. The tap starts a network check whose callback shows
 		// the dialog.
-		MedalItem item = ((MedalItem) (holder.medals.get(position)));
+		MedalItem item = (MedalItem) holder.medals.get(position);
 		holder.fetchAchievement(item);
 	}
 }

@@ -15,13 +15,14 @@ import app.writing.ui.BaseActivity;
 import com.calnoto.writing.R;
 import com.calnoto.writing.activity.user.MedalTabActivity;
 import com.calnoto.writing.model.MedalItem;
+import com.avast.android.dialogs.iface.INeutralButtonDialogListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MedalWallFragment extends BaseFragment implements com.avast.android.dialogs.iface.INeutralButtonDialogListener {
+public class MedalWallFragment extends BaseFragment implements INeutralButtonDialogListener {
 
 	public RecyclerView recyclerView;
 	public MedalAdapter adapter;

@@ -1,6 +1,7 @@
 package app.learning;
 
 import android.view.View;
+import com.avast.android.dialogs.iface.INegativeButtonDialogListener;
 
 /**
  * 单击消极(取消)标识符
@@ -18,7 +19,7 @@ public class NegativeClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        for (com.avast.android.dialogs.iface.INegativeButtonDialogListener callback : dialog.getNegativeCallbacks()) {
+        for (INegativeButtonDialogListener callback : dialog.getNegativeCallbacks()) {
             callback.onNegativeButtonClicked(ContentDialog.getNeutralId(dialog));
         }
         dialog.dismiss();

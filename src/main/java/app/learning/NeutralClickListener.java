@@ -1,6 +1,7 @@
 package app.learning;
 
 import android.view.View;
+import com.avast.android.dialogs.iface.INeutralButtonDialogListener;
 
 /**
  * 对话框监听方法, 单击中性按钮
@@ -18,7 +19,7 @@ public class NeutralClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        for (com.avast.android.dialogs.iface.INeutralButtonDialogListener callback : dialog.getNeutralCallbacks()) {
+        for (INeutralButtonDialogListener callback : dialog.getNeutralCallbacks()) {
             callback.onNeutralButtonClicked(ContentDialog.getPositiveId(dialog));
         }
         dialog.dismiss();

@@ -6,6 +6,8 @@ import com.calnoto.writing.net.BaseResponse;
 import com.calnoto.writing.net.JsonCallback;
 import com.calnoto.writing.net.Paging;
 import com.calnoto.writing.net.QueryRequest;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 
 import java.util.List;
 
@@ -37,7 +39,7 @@ public class NoticeLoadCallback extends JsonCallback<BaseResponse<List<NoticeMod
     }
 
     @Override
-    public void onStart(com.lzy.okgo.request.base.Request<BaseResponse<List<NoticeModel>>, ? extends com.lzy.okgo.request.base.Request> request) {
+    public void onStart(Request<BaseResponse<List<NoticeModel>>, ? extends Request> request) {
         super.onStart(request);
 
         // The current page and page size are read when the request starts and sent as JSON in the
@@ -51,7 +53,7 @@ public class NoticeLoadCallback extends JsonCallback<BaseResponse<List<NoticeMod
     }
 
     @Override
-    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<List<NoticeModel>>> response) {
+    public void onSuccess(Response<BaseResponse<List<NoticeModel>>> response) {
         List<NoticeModel> list = response.body().getResult();
 
         if (list.size() > 0) {

@@ -1,6 +1,7 @@
 package app.learning;
 
 import android.view.View;
+import com.avast.android.dialogs.iface.IPositiveButtonDialogListener;
 
 /**
  * 单击"确认"标签
@@ -17,7 +18,7 @@ public class PositiveClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        for (com.avast.android.dialogs.iface.IPositiveButtonDialogListener callback : dialog.getPositiveCallbacks()) {
+        for (IPositiveButtonDialogListener callback : dialog.getPositiveCallbacks()) {
             callback.onPositiveButtonClicked(ContentDialog.getNegativeId(dialog));
         }
         dialog.dismiss();

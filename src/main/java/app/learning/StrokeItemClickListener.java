@@ -6,11 +6,12 @@ import android.view.View;
 import listitem.MultiItem;
 import com.calnoto.writing.activity.StrokeActivity;
 import com.calnoto.writing.model.LearnTrace;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 点击笔顺
  */
-public class StrokeItemClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
+public class StrokeItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     private final CharListFragment fragment;
 
     public StrokeItemClickListener(CharListFragment fragment) {
@@ -18,7 +19,7 @@ public class StrokeItemClickListener implements com.chad.library.adapter.base.Ba
     }
 
     @Override
-    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         MultiItem item = fragment.getCharItems().get(position);
         // Only items of type 1 open the stroke page; other items ignore the click.
         if(item.getItemType() == 1) {

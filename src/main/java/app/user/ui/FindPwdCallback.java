@@ -4,6 +4,7 @@ import com.ab.util.AbToastUtil;
 import com.calnoto.writing.activity.user.FindPwdActivity;
 import com.calnoto.writing.net.BaseResponse;
 import com.calnoto.writing.net.JsonCallback;
+import com.lzy.okgo.model.Response;
 
 /**
  * Handles the reply to a find-password request.
@@ -16,14 +17,14 @@ public class FindPwdCallback extends JsonCallback<BaseResponse<Void>> {
     }
 
     @Override
-    public void onError(com.lzy.okgo.model.Response<BaseResponse<Void>> response) {
+    public void onError(Response<BaseResponse<Void>> response) {
         super.onError(response);
         // The screen stays open after an error so the user can retry.
         AbToastUtil.showToast(activity, response.getException().getMessage());
     }
 
     @Override
-    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<Void>> response) {
+    public void onSuccess(Response<BaseResponse<Void>> response) {
         // Shows the response message, then closes the screen.
         AbToastUtil.showToast(activity, response.body().getMessage());
         activity.finish();

@@ -4,6 +4,7 @@ import com.calnoto.writing.activity.user.PersonCenterActivity;
 import com.calnoto.writing.model.HonerItem;
 import com.calnoto.writing.net.BaseResponse;
 import com.calnoto.writing.net.JsonCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.List;
 
@@ -15,7 +16,7 @@ public class HonorListCallback2 extends JsonCallback<BaseResponse<List<HonerItem
     }
 
     @Override
-    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<List<HonerItem>>> response) {
+    public void onSuccess(Response<BaseResponse<List<HonerItem>>> response) {
         BaseResponse<List<HonerItem>> userWithScoreBaseResponse = response.body();
         List<HonerItem> honerItems = userWithScoreBaseResponse.getResult();
         // medalCount is set and showSignAndMedal runs before medalList is refilled, so during that

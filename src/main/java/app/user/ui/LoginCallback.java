@@ -9,6 +9,7 @@ import com.calnoto.writing.common.MyApplication;
 import com.calnoto.writing.model.LoginData;
 import com.calnoto.writing.net.BaseResponse;
 import com.calnoto.writing.net.JsonCallback;
+import com.lzy.okgo.model.Response;
 
 public class LoginCallback extends JsonCallback<BaseResponse<LoginData>> {
     public final LoginActivity activity;
@@ -18,13 +19,13 @@ public class LoginCallback extends JsonCallback<BaseResponse<LoginData>> {
     }
 
     @Override
-    public void onError(com.lzy.okgo.model.Response<BaseResponse<LoginData>> response) {
+    public void onError(Response<BaseResponse<LoginData>> response) {
         super.onError(response);
         AbToastUtil.showToast(activity, response.getException().getMessage());
     }
 
     @Override
-    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<LoginData>> response) {
+    public void onSuccess(Response<BaseResponse<LoginData>> response) {
         // The returned token is stored with MyApplication.saveToken before the screen closes.
         MyApplication.saveToken(activity.getApplicationContext(), response.body().getResult().getToken());
         // isGuest false tells the caller this was a real login, unlike GuestLoginListener.

@@ -3,6 +3,7 @@ package app.user.ui;
 import com.ab.util.AbToastUtil;
 import com.calnoto.writing.net.BaseResponse;
 import com.calnoto.writing.net.JsonCallback;
+import com.lzy.okgo.model.Response;
 
 public class PasswordUpdateCallback extends JsonCallback<BaseResponse<Void>> {
     public final PasswordChangeClickListener owner;
@@ -12,14 +13,14 @@ public class PasswordUpdateCallback extends JsonCallback<BaseResponse<Void>> {
     }
 
     @Override
-    public void onError(com.lzy.okgo.model.Response<BaseResponse<Void>> response) {
+    public void onError(Response<BaseResponse<Void>> response) {
         super.onError(response);
         // Errors show the response message; the entered passwords are kept.
         AbToastUtil.showToast(owner.activity, response.getException().getMessage());
     }
 
     @Override
-    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<Void>> response) {
+    public void onSuccess(Response<BaseResponse<Void>> response) {
         // Success only shows a message; nothing is closed or cleared here.
         AbToastUtil.showToast(owner.activity, "您的密码已更新");
     }

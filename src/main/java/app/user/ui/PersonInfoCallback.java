@@ -9,6 +9,7 @@ import com.calnoto.writing.common.MyApplication;
 import com.calnoto.writing.model.UserWithScore;
 import com.calnoto.writing.net.BaseResponse;
 import com.calnoto.writing.net.JsonCallback;
+import com.lzy.okgo.model.Response;
 
 import java.text.MessageFormat;
 
@@ -20,7 +21,7 @@ public class PersonInfoCallback extends JsonCallback<BaseResponse<UserWithScore>
     }
 
     @Override
-    public void onError(com.lzy.okgo.model.Response<BaseResponse<UserWithScore>> response) {
+    public void onError(Response<BaseResponse<UserWithScore>> response) {
         super.onError(response);
         MyApplication.clearToken(activity.getApplicationContext());
         AbToastUtil.showToast(this.activity, "抱歉，出错了，请重新登录");
@@ -30,7 +31,7 @@ public class PersonInfoCallback extends JsonCallback<BaseResponse<UserWithScore>
     }
 
     @Override
-    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<UserWithScore>> response) {
+    public void onSuccess(Response<BaseResponse<UserWithScore>> response) {
         BaseResponse<UserWithScore> userWithScoreBaseResponse = response.body();
         UserWithScore result = userWithScoreBaseResponse.getResult();
         // currentUser is set before the fields are filled and the change buttons are enabled.

@@ -4,6 +4,7 @@ import com.ab.util.AbToastUtil;
 import com.calnoto.writing.activity.user.PersonActivity;
 import com.calnoto.writing.net.BaseResponse;
 import com.calnoto.writing.net.JsonCallback;
+import com.lzy.okgo.model.Response;
 
 public class ProfileUpdateCallback extends JsonCallback<BaseResponse<Void>> {
     public final PersonActivity activity;
@@ -13,7 +14,7 @@ public class ProfileUpdateCallback extends JsonCallback<BaseResponse<Void>> {
     }
 
     @Override
-    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<Void>> response) {
+    public void onSuccess(Response<BaseResponse<Void>> response) {
         BaseResponse<Void> voidBaseResponse = response.body();
         // Only status 0 counts as saved. Any other status leaves the screen open and shows no
         // message.

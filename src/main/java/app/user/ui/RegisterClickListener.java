@@ -29,7 +29,7 @@ public class RegisterClickListener implements View.OnClickListener {
      */
     @Override public void onClick(View v) {
         //首先得到用户名密码
-        if (TextViewUtil.isEmptyTextView((View) activity.accountInput) || !RegexUtils.isMatch("^[\\w\\u4e00-\\u9fa5]{2,10}(?<!_)$", activity.accountInput.getText().toString())) {
+        if (TextViewUtil.isEmptyTextView(activity.accountInput) || !RegexUtils.isMatch("^[\\w\\u4e00-\\u9fa5]{2,10}(?<!_)$", activity.accountInput.getText().toString())) {
             AbToastUtil.showToast(activity, activity.getString(R.string.error_name));
             // Made focusable first, since a focus request on a non-focusable view is ignored.
             activity.accountInput.setFocusable(true);
@@ -37,7 +37,7 @@ public class RegisterClickListener implements View.OnClickListener {
             return;
         }
         String account = activity.accountInput.getText().toString();
-        if (TextViewUtil.isEmptyTextView((View) activity.passwordInput) || TextViewUtil.isEmptyTextView((View) activity.confirmPasswordInput)) {
+        if (TextViewUtil.isEmptyTextView(activity.passwordInput) || TextViewUtil.isEmptyTextView(activity.confirmPasswordInput)) {
             AbToastUtil.showToast(activity, activity.getString(R.string.error_pwd));
             return;
         }
@@ -57,7 +57,7 @@ public class RegisterClickListener implements View.OnClickListener {
         user.setPassword(confirm);
 
         // Email is optional; only a non-empty address that fails the check blocks registration.
-        if (!TextViewUtil.isEmptyTextView((View) activity.emailInput)) {
+        if (!TextViewUtil.isEmptyTextView(activity.emailInput)) {
             String email = activity.emailInput.getText().toString();
             if (!AbStrUtil.isEmail(email)) {
                 AbToastUtil.showToast(activity, activity.getString(R.string.error_email_expr));
@@ -72,11 +72,11 @@ public class RegisterClickListener implements View.OnClickListener {
         // Gender is stored as the spinner index, so the order of its entries defines the values.
         user.setGender(activity.genderSpinner.getSelectedItemPosition());
 
-        if (!TextViewUtil.isEmptyTextView((View) activity.phoneInput)) {
+        if (!TextViewUtil.isEmptyTextView(activity.phoneInput)) {
             user.setPhone(activity.phoneInput.getText().toString());
         }
 
-        if (!TextViewUtil.isEmptyTextView((View) activity.ageInput)) {
+        if (!TextViewUtil.isEmptyTextView(activity.ageInput)) {
             String ageStr = activity.ageInput.getText().toString();
             try {
                 int age = Integer.parseInt(ageStr);
@@ -90,11 +90,11 @@ public class RegisterClickListener implements View.OnClickListener {
             }
         }
 
-        if (!TextViewUtil.isEmptyTextView((View) activity.countryInput)) {
+        if (!TextViewUtil.isEmptyTextView(activity.countryInput)) {
             user.setCountry(activity.countryInput.getText().toString());
         }
 
-        if (!TextViewUtil.isEmptyTextView((View) activity.cityInput)) {
+        if (!TextViewUtil.isEmptyTextView(activity.cityInput)) {
             user.setCity(activity.cityInput.getText().toString());
         }
 
