@@ -44,19 +44,6 @@ public class FeedbackFragment extends BaseFragment implements IPositiveButtonDia
 	public FeedbackFragment() {
 	}
 
-	public static int getPageIndex(FeedbackFragment f) {
-		return f.pageIndex;
-	}
-
-	public static int incrementPageIndex(FeedbackFragment f) {
-		// Post-increment, so this returns the page number from before the step.
-		return f.pageIndex++;
-	}
-
-	public static int getPageSize(FeedbackFragment f) {
-		return f.pageSize;
-	}
-
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -40,7 +40,7 @@ public class FeedbackListCallback extends JsonCallback<BaseResponse<List<Feedbac
 		QueryRequest qr = new QueryRequest();
 		// The page is read when the request starts, so refreshMessages must reset pageIndex before
 		// loading.
-		Paging paging = new Paging(FeedbackFragment.getPageIndex(fragment), FeedbackFragment.getPageSize(fragment));
+		Paging paging = new Paging(fragment.pageIndex, fragment.pageSize);
 		qr.setPaging(paging);
 		request.params("param", JsonUtil.toJsonString(qr));
 	}
@@ -59,10 +59,10 @@ public class FeedbackListCallback extends JsonCallback<BaseResponse<List<Feedbac
 		fragment.adapter.notifyDataSetChanged();
 		// A short page is the last one and turns off load-more. A full page advances the index:
 		// with size 5, five results move to page 2.
-		if (feedbacks.size() < FeedbackFragment.getPageSize(fragment)) {
+		if (feedbacks.size() < fragment.pageSize) {
 			fragment.refreshView.setLoadMoreEnable(false);
 		} else {
-			FeedbackFragment.incrementPageIndex(fragment);
+			fragment.pageIndex++;
 		}
 	}
 

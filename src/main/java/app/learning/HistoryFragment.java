@@ -36,15 +36,6 @@ public class HistoryFragment extends BaseFragment implements AppConstants, IPosi
 	public HistoryFragment() {
 	}
 
-	public static UserHistory getSelected(HistoryFragment f) {
-		return f.selected;
-	}
-
-	public static UserHistory setSelected(HistoryFragment f, UserHistory selected) {
-		f.selected = selected;
-		return selected;
-	}
-
 	/**
 	 * Newest first. The database is opened only around the query.
 	 */

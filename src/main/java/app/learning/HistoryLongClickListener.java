@@ -22,10 +22,10 @@ public class HistoryLongClickListener implements AdapterView.OnItemLongClickList
 		Object tag = v.getTag(R.id.txt_title);
 		UserHistory item = (UserHistory)tag;
 		// Stored before the prompt so the REQUEST_DELETE handler acts on this entry.
-		HistoryFragment.setSelected(fragment, item);
+		fragment.selected = item;
 		SimpleDialogFragment.createBuilder(fragment.getActivity(), ((FragmentActivity) fragment.getActivity()).getSupportFragmentManager())
 				.setTitle(R.string.remove_item)
-				.setMessage(String.format(fragment.getString(R.string.remove_item_fmt), HistoryFragment.getSelected(fragment).getDate()))
+				.setMessage(String.format(fragment.getString(R.string.remove_item_fmt), fragment.selected.getDate()))
 				.setPositiveButtonText(android.R.string.ok).setNegativeButtonText(android.R.string.cancel).setRequestCode(HistoryFragment.REQUEST_DELETE).show();
 		// Returning true consumes the long press.
 		return true;

@@ -51,7 +51,7 @@ public class MedalAchieveCallback extends JsonCallback<BaseResponse<AchieveResul
 		}
 		dialog.showDialog();
 		// Refreshes the grid so a newly got medal shows as got.
-		MedalWallFragment.getAdapter(fragment).notifyDataSetChanged();
+		fragment.adapter.notifyDataSetChanged();
 	}
 
 }

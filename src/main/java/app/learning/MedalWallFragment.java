@@ -33,11 +33,6 @@ public class MedalWallFragment extends BaseFragment implements INeutralButtonDia
 	public int spanCount = 4;
 	public MedalItem selectedMedal;
 	
-	public static MedalAdapter getAdapter(MedalWallFragment f)
-	{
-		return f.adapter;
-	}
-	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {

@@ -44,14 +44,6 @@ public class SignFragment extends Fragment implements SignActivity.SignDataListe
         // Required empty public constructor
     }
 
-    public static TextView getCalendarView(SignFragment fragment) {
-        return fragment.calendarView;
-    }
-
-    public static TextView getScoreText(SignFragment fragment) {
-        return fragment.scoreText;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

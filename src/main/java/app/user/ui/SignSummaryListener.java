@@ -7,10 +7,10 @@ import app.galdator.SignListener;
 
 public class SignSummaryListener implements SignListener {
 
-    public final SignFragment signActivity;
+    public final SignFragment fragment;
 
-    public SignSummaryListener(SignFragment signActivity) {
-        this.signActivity = signActivity;
+    public SignSummaryListener(SignFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -18,8 +18,8 @@ public class SignSummaryListener implements SignListener {
      * as they are.
      */
     @Override public void onSignSelected(SignListBean bean) {
-        SignFragment.getCalendarView(signActivity).setText(String.format(signActivity.getString(R.string.todayCharsFmt), bean.getCharNum()));
-        SignFragment.getScoreText(signActivity).setText(String.format(signActivity.getString(R.string.todayScoreFmt), bean.getScore()));
+        fragment.calendarView.setText(String.format(fragment.getString(R.string.todayCharsFmt), bean.getCharNum()));
+        fragment.scoreText.setText(String.format(fragment.getString(R.string.todayScoreFmt), bean.getScore()));
     }
 
     @Override public void onClear() {
