@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import app.welvevan.StrokeData;
 import app.constants.AppConstants;
-import app.stroke.StrokeView2;
+import app.stroke.StrokeStepView;
 
 import com.calnoto.writing.R;
 import com.calnoto.writing.model.StrokeCourse;
@@ -67,7 +67,7 @@ public class StrokeAdapter extends BaseAdapter implements AppConstants {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            StrokeView2 strokeView = new StrokeView2(context);
+            StrokeStepView strokeView = new StrokeStepView(context);
             // Each cell is 4 pixels larger than the drawing size. The third argument is the view
             // type.
             AbsListView.LayoutParams params = new AbsListView.LayoutParams(itemSize + 4, itemSize + 4, 1);
@@ -77,7 +77,7 @@ public class StrokeAdapter extends BaseAdapter implements AppConstants {
 
         // Cell n draws strokes 0 through n, so the grid builds the character up one stroke per
         // cell.
-        StrokeView2 strokeView = (StrokeView2) convertView;
+        StrokeStepView strokeView = (StrokeStepView) convertView;
 
         // 显示从第一笔到当前位置的笔画
         strokeView.setStrokes(strokes.subList(0, position+1), itemSize);

@@ -30,7 +30,7 @@ public abstract class WelveVan {
         Set<Character> keys = strokeMap.keySet();
         Iterator<Character> it = keys.iterator();
         while (it.hasNext()) {
-            Character key = (Character) it.next();
+            Character key = it.next();
             StrokeData strokeData = strokeMap.get(key);
             // Each glyph's per-width point lists are emptied before the map entries are dropped.
             strokeData.clearCache();

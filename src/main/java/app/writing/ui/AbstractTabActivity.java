@@ -25,13 +25,6 @@ public abstract class AbstractTabActivity extends BaseActivity implements AppCon
     public List<String> tabTitles = new ArrayList<String>();
 
     /**
-     * Static accessor for the tab view, which onCreate assigns.
-     */
-    public static AbSlidingTabView getSlidingTabView(AbstractTabActivity activity) {
-        return activity.slidingTabView;
-    }
-
-    /**
      * Sets both the tab strip and its ViewPager so the highlighted tab and the shown page match.
      */
     public void selectTab(int tabIndex) {

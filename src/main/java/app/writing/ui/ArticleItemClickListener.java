@@ -7,13 +7,14 @@ import android.view.View;
 import com.calnoto.writing.activity.ArticleActivity;
 import com.calnoto.writing.activity.DetailActivity;
 import com.calnoto.writing.model.ArticleItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import listitem.MultiItem;
 
 /**
  * Opens article entries in DetailActivity.
  */
-public class ArticleItemClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
+public class ArticleItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final ArticleActivity activity;
 
     public ArticleItemClickListener(ArticleActivity activity) {
@@ -21,7 +22,7 @@ public class ArticleItemClickListener implements com.chad.library.adapter.base.B
     }
 
     @Override
-    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes activity.items directly.
         MultiItem item = activity.items.get(position);
         // Only items of type 4 open anything. Their data must be an ArticleItem.

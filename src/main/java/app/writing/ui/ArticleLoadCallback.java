@@ -7,6 +7,8 @@ import com.calnoto.writing.net.BaseResponse;
 import com.calnoto.writing.net.JsonCallback;
 import com.calnoto.writing.net.Paging;
 import com.calnoto.writing.net.QueryRequest;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 
 import java.util.List;
 
@@ -41,7 +43,7 @@ public class ArticleLoadCallback extends JsonCallback<BaseResponse<List<ArticleI
     }
 
     @Override
-    public void onStart(com.lzy.okgo.request.base.Request<BaseResponse<List<ArticleItem>>, ? extends com.lzy.okgo.request.base.Request> request) {
+    public void onStart(Request<BaseResponse<List<ArticleItem>>, ? extends Request> request) {
         super.onStart(request);
         QueryRequest param = new QueryRequest();
         param.setPaging(new Paging(ArticleActivity.getPage(activity), ArticleActivity.getPageSize(activity)));
@@ -55,7 +57,7 @@ public class ArticleLoadCallback extends JsonCallback<BaseResponse<List<ArticleI
     }
 
     @Override
-    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<List<ArticleItem>>> response) {
+    public void onSuccess(Response<BaseResponse<List<ArticleItem>>> response) {
         List<ArticleItem> data = response.body().getResult();
         // An empty page adds nothing and skips rebuilding the items.
         if (data.size() > 0) {

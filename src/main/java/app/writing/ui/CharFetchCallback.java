@@ -4,6 +4,7 @@ import com.calnoto.writing.activity.StrokeActivity;
 import com.calnoto.writing.model.CharNewData;
 import com.calnoto.writing.net.BaseResponse;
 import com.calnoto.writing.net.JsonCallback;
+import com.lzy.okgo.model.Response;
 
 /**
  * Fetches pinyin for one character from the network and caches the answer in extraDao.
@@ -19,7 +20,7 @@ public class CharFetchCallback extends JsonCallback<BaseResponse<CharNewData>> {
     }
 
     @Override
-    public void onError(com.lzy.okgo.model.Response<BaseResponse<CharNewData>> response) {
+    public void onError(Response<BaseResponse<CharNewData>> response) {
         super.onError(response);
         // On a network error the pinyin falls back to lookupPhrase for the same character.
         String[] pinyins = StrokeActivity.lookupPhrase(activity, character);
@@ -27,7 +28,7 @@ public class CharFetchCallback extends JsonCallback<BaseResponse<CharNewData>> {
     }
 
     @Override
-    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<CharNewData>> response) {
+    public void onSuccess(Response<BaseResponse<CharNewData>> response) {
         CharNewData data = response.body().getResult();
         // A missing result leaves the pinyin unchanged and writes nothing to the database.
         if (data == null) {

@@ -17,7 +17,7 @@ public class ExpandToggleListener implements View.OnClickListener {
         // The flag is toggled first, so the label below shows the new state. As in
         // setGroupsExpanded, true means collapsed, which is why true gets the expand label.
         owner.expanded = !owner.expanded;
-        UnitListActivity.setExpandedState(owner, owner.expanded);
+        owner.setGroupsExpanded(owner.expanded);
         ((TextView) view).setText(owner.expanded ? R.string.expand : R.string.collapse);
     }
 }

@@ -8,6 +8,8 @@ import com.calnoto.writing.activity.MainMenuActivity;
 import com.calnoto.writing.common.MyApplication;
 import com.calnoto.writing.net.BaseResponse;
 import com.calnoto.writing.net.JsonCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 
 public class LatestNoticeCallback extends JsonCallback<BaseResponse<String>> {
     public final MainMenuActivity activity;
@@ -22,13 +24,13 @@ public class LatestNoticeCallback extends JsonCallback<BaseResponse<String>> {
      * @param response 回应数据
      */
     @Override
-    public void onCacheSuccess(com.lzy.okgo.model.Response<BaseResponse<String>> response) {
+    public void onCacheSuccess(Response<BaseResponse<String>> response) {
         // Cached responses take the same path, so the hint can update before the network reply.
         onSuccess(response);
     }
 
     @Override
-    public void onStart(com.lzy.okgo.request.base.Request<BaseResponse<String>, ? extends com.lzy.okgo.request.base.Request> request) {
+    public void onStart(Request<BaseResponse<String>, ? extends Request> request) {
         super.onStart(request);
         // The token is added on every request, after the base setup has run.
         request.params("token", MyApplication.getToken());
@@ -40,7 +42,7 @@ public class LatestNoticeCallback extends JsonCallback<BaseResponse<String>> {
      * @param response 回应数据
      */
     @Override
-    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<String>> response) {
+    public void onSuccess(Response<BaseResponse<String>> response) {
         String lastestString = response.body().getResult();
         String lastestNotice = AbSharedUtil.getString(activity.getApplication(), "lastestNotice");
         // The hint shows only if a notice was stored before and the new one sorts after it in

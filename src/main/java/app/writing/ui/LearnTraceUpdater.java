@@ -21,7 +21,7 @@ public class LearnTraceUpdater implements Runnable {
             // Every unit whose id matches gets times set to 1, followed by an adapter refresh.
             if (unit.getId() == trace.getUnit().getId()) {
                 unit.setTimes(1);
-                UnitListActivity.getAdapter(owner).notifyDataSetChanged();
+                owner.adapter.notifyDataSetChanged();
             }
         }
     }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.calnoto.writing.R;
 import com.calnoto.writing.activity.ScoreboardActivity;
+import com.avast.android.dialogs.fragment.SimpleDialogFragment;
 
 /**
  * 显示帮助事件监听
@@ -20,7 +21,7 @@ public class ScoreboardHelpClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The readme text is parsed as HTML before it is shown; the title and OK label come from
         // string resources.
-        com.avast.android.dialogs.fragment.SimpleDialogFragment.createBuilder(activity, activity.getSupportFragmentManager())
+        SimpleDialogFragment.createBuilder(activity, activity.getSupportFragmentManager())
                 .setTitle(activity.getString(R.string.score_button_title))
                 .setMessage(Html.fromHtml(activity.getString(R.string.score_readme)))
                 .setPositiveButtonText(android.R.string.ok)

@@ -7,8 +7,9 @@ import listitem.MultiItem;
 import com.calnoto.writing.activity.SearchActivity;
 import com.calnoto.writing.activity.StrokeActivity;
 import com.calnoto.writing.model.LearnTrace;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class SearchItemClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
+public class SearchItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final SearchActivity activity;
     public final LearnTrace trace;
 
@@ -18,7 +19,7 @@ public class SearchItemClickListener implements com.chad.library.adapter.base.Ba
     }
 
     @Override
-    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         MultiItem item = (MultiItem) SearchActivity.getItems(activity).get(position);
         if (item.getItemType() == 1) { // 只响应类型为1的列表项
             Intent intent = new Intent();

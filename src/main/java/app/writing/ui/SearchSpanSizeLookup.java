@@ -4,11 +4,12 @@ import android.support.v7.widget.GridLayoutManager;
 
 import listitem.MultiItem;
 import com.calnoto.writing.activity.SearchActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 网格列表每项所占列数的查询
  */
-public class SearchSpanSizeLookup implements com.chad.library.adapter.base.BaseQuickAdapter.SpanSizeLookup {
+public class SearchSpanSizeLookup implements BaseQuickAdapter.SpanSizeLookup {
     public final SearchActivity activity;
 
     public SearchSpanSizeLookup(SearchActivity activity) {

@@ -11,11 +11,12 @@ import com.calnoto.writing.R;
 import com.umeng.socialize.media.UMImage;
 import com.calnoto.writing.activity.DemoActivity;
 import com.calnoto.writing.model.JiaoCaiCode;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 列表项被点击分享事件监听器
  */
-public class ShareItemClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
+public class ShareItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final DemoActivity activity;
     public final RecyclerView recyclerView;
 
@@ -28,7 +29,7 @@ public class ShareItemClickListener implements com.chad.library.adapter.base.Bas
      * Only items of type 3 react, and the list position alone picks the action.
      */
     @Override
-    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Position indexes activity.items directly, so it must match the adapter's own list.
         MultiItem item = activity.items.get(position);
         if (item.getItemType() == 3) {//只处理类型为3的列表项

@@ -3,6 +3,7 @@ package app.writing.ui;
 import com.calnoto.writing.activity.StrokeActivity;
 import com.calnoto.writing.net.BaseResponse;
 import com.calnoto.writing.net.JsonCallback;
+import com.lzy.okgo.model.Response;
 
 /**
  * Ignores the success body. Errors fall to JsonCallback's own onError, since it is not overridden
@@ -16,6 +17,6 @@ public class StrokeNoopCallback extends JsonCallback<BaseResponse<Void>> {
     }
 
     @Override
-    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<Void>> response) {
+    public void onSuccess(Response<BaseResponse<Void>> response) {
     }
 }

@@ -14,7 +14,7 @@ public class TabLoader implements Runnable {
      */
     @Override
     public void run() {
-        AbSlidingTabView tabView = AbstractTabActivity.getSlidingTabView(host);
+        AbSlidingTabView tabView = host.slidingTabView;
         tabView.addItemViews(host.tabTitles, host.mFragments);
     }
 }

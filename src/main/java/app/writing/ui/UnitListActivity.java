@@ -44,36 +44,8 @@ public abstract class UnitListActivity extends BaseActivity implements AppConsta
     public LearnTrace trace;
     public UnitListHandler handler;
 
-    public static void setExpandedState(UnitListActivity activity, boolean expanded) {
-        activity.setGroupsExpanded(expanded);
-    }
-
-    public static int getPage(UnitListActivity activity) {
-        return activity.page;
-    }
-
-    /**
-     * Post-increment: returns the page in use before advancing. For example, 1 is returned and
-     * page becomes 2.
-     */
-    public static int incrementPage(UnitListActivity activity) {
-        return activity.page++;
-    }
-
-    public static int getPageSize(UnitListActivity activity) {
-        return activity.pageSize;
-    }
-
-    public static AbPullToRefreshView getPullRefresh(UnitListActivity activity) {
-        return activity.pullRefresh;
-    }
-
-    public static BaseUnitAdapter getAdapter(UnitListActivity activity) {
-        return activity.adapter;
-    }
-
     // a set flag shows all groups collapsed, a cleared one expands them
-    private void setGroupsExpanded(boolean expanded) {
+    void setGroupsExpanded(boolean expanded) {
         // Group indices are taken to run 0 to units.size() - 1.
         for (int i = 0; i < units.size(); i++) {
             if (!expanded) {

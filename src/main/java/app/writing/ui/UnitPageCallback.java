@@ -6,6 +6,8 @@ import com.calnoto.writing.net.BaseResponse;
 import com.calnoto.writing.net.JsonCallback;
 import com.calnoto.writing.net.Paging;
 import com.calnoto.writing.net.QueryRequest;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 
 import app.net.CryptoUtil;
 
@@ -29,24 +31,24 @@ public class UnitPageCallback extends JsonCallback<BaseResponse<String>> {
         super.onFinish();
         // Stops whichever spinner matches this callback's mode.
         if (refresh) {
-            UnitListActivity.getPullRefresh(owner).onHeaderRefreshFinish();
+            owner.pullRefresh.onHeaderRefreshFinish();
         } else {
-            UnitListActivity.getPullRefresh(owner).onFooterLoadFinish();
+            owner.pullRefresh.onFooterLoadFinish();
         }
     }
 
     @Override
-    public void onStart(com.lzy.okgo.request.base.Request<BaseResponse<String>, ? extends com.lzy.okgo.request.base.Request> query) {
+    public void onStart(Request<BaseResponse<String>, ? extends Request> query) {
         super.onStart(query);
         QueryRequest request = new QueryRequest();
         // The paging sent is the owner's page at request start. The page only advances after a
         // full page arrives.
-        request.setPaging(new Paging(UnitListActivity.getPage(owner), UnitListActivity.getPageSize(owner)));
+        request.setPaging(new Paging(owner.page, owner.pageSize));
         query.params("param", JsonUtil.toJsonString(request));
     }
 
     @Override
-    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<String>> response) {
+    public void onSuccess(Response<BaseResponse<String>> response) {
         if (refresh) {
             // A reload drops the old units before the new page is appended.
             owner.units.clear();
@@ -63,14 +65,14 @@ public class UnitPageCallback extends JsonCallback<BaseResponse<String>> {
             }
             owner.units.addAll(data);
         }
-        UnitListActivity.getAdapter(owner).notifyDataSetChanged();
-        UnitListActivity.setExpandedState(owner, owner.expanded);
+        owner.adapter.notifyDataSetChanged();
+        owner.setGroupsExpanded(owner.expanded);
         // With pageSize 15, 15 rows advance the page to the next one. 9 rows, or no parsable data,
         // switch load-more off.
-        if (data != null && data.size() >= UnitListActivity.getPageSize(owner)) {
-            UnitListActivity.incrementPage(owner);
+        if (data != null && data.size() >= owner.pageSize) {
+            owner.page++;
         } else {
-            UnitListActivity.getPullRefresh(owner).setLoadMoreEnable(false);
+            owner.pullRefresh.setLoadMoreEnable(false);
         }
     }
 }

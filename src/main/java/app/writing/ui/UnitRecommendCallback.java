@@ -4,6 +4,7 @@ import com.calnoto.writing.model.JiaoCaiRecRes;
 import com.calnoto.writing.model.JiaoCaiUnit;
 import com.calnoto.writing.net.BaseResponse;
 import com.calnoto.writing.net.JsonCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -20,7 +21,7 @@ public class UnitRecommendCallback extends JsonCallback<BaseResponse<List<JiaoCa
     }
 
     @Override
-    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<List<JiaoCaiRecRes>>> response) {
+    public void onSuccess(Response<BaseResponse<List<JiaoCaiRecRes>>> response) {
         List<JiaoCaiRecRes> configs = response.body().getResult();
         // Keyed by textbook id. If two configs share an id, the later one wins.
         Map<Object, JiaoCaiRecRes> configMap = new HashMap<Object, JiaoCaiRecRes>();
@@ -36,7 +37,7 @@ public class UnitRecommendCallback extends JsonCallback<BaseResponse<List<JiaoCa
             }
         }
         // After the adapter refreshes, the current expand state is applied again to every group.
-        UnitListActivity.getAdapter(owner).notifyDataSetChanged();
-        UnitListActivity.setExpandedState(owner, owner.expanded);
+        owner.adapter.notifyDataSetChanged();
+        owner.setGroupsExpanded(owner.expanded);
     }
 }

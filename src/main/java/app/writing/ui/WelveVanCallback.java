@@ -5,6 +5,7 @@ import com.calnoto.writing.model.CharNewData;
 import com.calnoto.writing.model.LocalCharExtra;
 import com.calnoto.writing.net.BaseResponse;
 import com.calnoto.writing.net.JsonCallback;
+import com.lzy.okgo.model.Response;
 
 /**
  * Compares a locally stored character extra against the server copy by update time.
@@ -22,20 +23,20 @@ public class WelveVanCallback extends JsonCallback<BaseResponse<CharNewData>> {
     }
 
     @Override
-    public void onCacheSuccess(com.lzy.okgo.model.Response<BaseResponse<CharNewData>> response) {
+    public void onCacheSuccess(Response<BaseResponse<CharNewData>> response) {
         // A cached response is handled exactly like a network one.
         onSuccess(response);
     }
 
     @Override
-    public void onError(com.lzy.okgo.model.Response<BaseResponse<CharNewData>> response) {
+    public void onError(Response<BaseResponse<CharNewData>> response) {
         super.onError(response);
         // On error the local extra's pinyin is used.
         StrokeActivity.applyPinyinList(activity, extra.getData());
     }
 
     @Override
-    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<CharNewData>> response) {
+    public void onSuccess(Response<BaseResponse<CharNewData>> response) {
         CharNewData data = response.body().getResult();
         // A missing result, or a server update time not newer than the local one, keeps the local
         // data. For example, server 5 vs local 5 keeps local. Only a strictly newer time triggers

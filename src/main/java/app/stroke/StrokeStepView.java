@@ -14,25 +14,25 @@ import com.calnoto.writing.model.StrokeCourse;
 
 import java.util.List;
 
-public class StrokeView2 extends AppCompatImageView {
+public class StrokeStepView extends AppCompatImageView {
 
     public List<StrokeCourse> strokes = null;
     public Paint paint = null;
     public int strokeSize;
 
-    public StrokeView2(Context context) {
+    public StrokeStepView(Context context) {
         super(context);
 
         initPaint();
     }
 
-    public StrokeView2(Context context, AttributeSet attrs) {
+    public StrokeStepView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
         initPaint();
     }
 
-    public StrokeView2(Context context, AttributeSet attrs, int defStyle) {
+    public StrokeStepView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
         initPaint();
