@@ -304,7 +304,7 @@ public class GdtAdProvider extends AdProvider {
         }
 
         @Override
-        public void onNoAD(com.qq.e.comm.util.AdError error) {
+        public void onNoAD(AdError error) {
             Log.i(TAG, String.format("onNoAD, error code: %d, error msg: %s",
                     error.getErrorCode(), error.getErrorMsg()));
         }

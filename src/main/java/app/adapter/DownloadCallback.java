@@ -7,6 +7,8 @@ import com.calnoto.writing.model.CharNewData;
 import com.calnoto.writing.model.LocalUnit;
 import com.calnoto.writing.net.BaseResponse;
 import com.calnoto.writing.net.JsonCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 
 public class DownloadCallback extends JsonCallback<BaseResponse<CharNewData>> {
 
@@ -26,7 +28,7 @@ public class DownloadCallback extends JsonCallback<BaseResponse<CharNewData>> {
     }
 
     @Override
-    public void onStart(com.lzy.okgo.request.base.Request<BaseResponse<CharNewData>, ? extends com.lzy.okgo.request.base.Request> request) {
+    public void onStart(Request<BaseResponse<CharNewData>, ? extends Request> request) {
         super.onStart(request);
         // The token is added when each request starts, so every download carries the value
         // MyApplication holds at that moment.
@@ -34,7 +36,7 @@ public class DownloadCallback extends JsonCallback<BaseResponse<CharNewData>> {
     }
 
     @Override
-    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<CharNewData>> response) {
+    public void onSuccess(Response<BaseResponse<CharNewData>> response) {
         CharNewData charNewData = response.body().getResult();
         LocalUnit unit = new LocalUnit();
         unit.setPublish(publishCode);
@@ -44,7 +46,7 @@ public class DownloadCallback extends JsonCallback<BaseResponse<CharNewData>> {
 
         // The downloaded data is saved locally under its publish and book codes, together with the
         // server update time.
-        UnitTreeAdapter.getUnitStore(host).insertUnit(unit);
+        host.unitStore.insertUnit(unit);
 
         // The button is disabled only on success, after the unit is stored.
         view.setEnabled(false);

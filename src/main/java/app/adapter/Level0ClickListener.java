@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.calnoto.writing.model.Level0Item;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /** 条目展开点击事件关联
  * 展开事件
@@ -12,11 +13,11 @@ public class Level0ClickListener implements View.OnClickListener {
 
     public final UnitTreeAdapter host;
 
-    public final com.chad.library.adapter.base.BaseViewHolder holder;
+    public final BaseViewHolder holder;
 
     public final Level0Item item;
 
-    public Level0ClickListener(UnitTreeAdapter host, com.chad.library.adapter.base.BaseViewHolder holder, Level0Item item) {
+    public Level0ClickListener(UnitTreeAdapter host, BaseViewHolder holder, Level0Item item) {
         this.host = host;
         this.holder = holder;
         this.item = item;

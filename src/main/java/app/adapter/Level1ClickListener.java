@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.calnoto.writing.model.Level1Item;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 条目点击展开 或合上
@@ -12,11 +13,11 @@ public class Level1ClickListener implements View.OnClickListener{
 
     public final UnitTreeAdapter host;
 
-    public final com.chad.library.adapter.base.BaseViewHolder holder;
+    public final BaseViewHolder holder;
 
     public final Level1Item item;
 
-    public Level1ClickListener(UnitTreeAdapter adapter, com.chad.library.adapter.base.BaseViewHolder holder, Level1Item item) {
+    public Level1ClickListener(UnitTreeAdapter adapter, BaseViewHolder holder, Level1Item item) {
         this.host = adapter;
         this.holder = holder;
         this.item = item;

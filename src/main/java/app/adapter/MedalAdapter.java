@@ -4,13 +4,15 @@ import android.support.annotation.Nullable;
 
 import com.calnoto.writing.R;
 import com.calnoto.writing.model.MedalItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * 奖牌列表 Adapter
  */
-public class MedalAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<MedalItem, com.chad.library.adapter.base.BaseViewHolder> {
+public class MedalAdapter extends BaseQuickAdapter<MedalItem, BaseViewHolder> {
 
     /**
      * The data list may be null, as the annotation allows.
@@ -20,7 +22,7 @@ public class MedalAdapter extends com.chad.library.adapter.base.BaseQuickAdapter
     }
 
     @Override
-    public void convert(com.chad.library.adapter.base.BaseViewHolder helper, MedalItem item) {
+    public void convert(BaseViewHolder helper, MedalItem item) {
 
         helper.setImageResource(R.id.mdl_wall_item_image, item.getIcon());//设置图片
         helper.setText(R.id.mdl_wall_item_mdlname, item.getTitle());//奖牌名称

@@ -3,6 +3,7 @@ package app.adapter;
 import com.calnoto.writing.model.LocalUnit;
 import com.calnoto.writing.net.BaseResponse;
 import com.calnoto.writing.net.JsonCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.List;
 
@@ -15,11 +16,11 @@ public class UnitListCallback extends JsonCallback<BaseResponse<List<LocalUnit>>
     }
 
     @Override
-    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<List<LocalUnit>>> response) {
+    public void onSuccess(Response<BaseResponse<List<LocalUnit>>> response) {
         // The server list replaces units before the version map below is filled from it.
-        UnitTreeAdapter.setUnits(host, response.body().getResult());
+        host.units = response.body().getResult();
 
-        for (LocalUnit unit : (List<LocalUnit>) UnitTreeAdapter.getUnits(host)){
+        for (LocalUnit unit : (List<LocalUnit>) host.units){
             // The key is the publish code followed by the book code, the same key
             // isUpdateAvailable builds; "P1" and "B2" give "P1B2". A repeated key keeps its last
             // time.

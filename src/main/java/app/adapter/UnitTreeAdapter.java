@@ -9,6 +9,10 @@ import com.calnoto.writing.model.ContentItem;
 import com.calnoto.writing.model.Level0Item;
 import com.calnoto.writing.model.Level1Item;
 import com.calnoto.writing.model.LocalUnit;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -20,8 +24,7 @@ import app.net.NetService;
  * A three-level tree: level 0 and level 1 rows toggle on click, and level 2 rows carry a download
  * or update button.
  */
-public class UnitTreeAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<com.chad.library.adapter.base.entity.MultiItemEntity,
-        com.chad.library.adapter.base.BaseViewHolder> {
+public class UnitTreeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
     /**
      * These values must match the view types the tree items report, so the switch in the bind
@@ -33,15 +36,9 @@ public class UnitTreeAdapter extends com.chad.library.adapter.base.BaseMultiItem
 
     public static final int TYPE_LEVEL2 = 2;
 
-    public static String getLevel0Tag() {return com.chad.library.adapter.base.BaseQuickAdapter.TAG; }
+    public static String getLevel0Tag() {return BaseQuickAdapter.TAG; }
 
-    public static String getLevel1Tag() {return com.chad.library.adapter.base.BaseQuickAdapter.TAG; }
-
-    public static LocalUnitDao getUnitStore(UnitTreeAdapter adapter) { return adapter.unitStore; }
-
-    public static List setUnits(UnitTreeAdapter adapter, List units) {  return adapter.units = units; }
-
-    public static List getUnits(UnitTreeAdapter adapter) { return adapter.units; }
+    public static String getLevel1Tag() {return BaseQuickAdapter.TAG; }
 
     public Context context;
 
@@ -57,7 +54,7 @@ public class UnitTreeAdapter extends com.chad.library.adapter.base.BaseMultiItem
      * */
     public final LocalUnitDao unitStore;
 
-    public UnitTreeAdapter(List<com.chad.library.adapter.base.entity.MultiItemEntity> data, Context context) {
+    public UnitTreeAdapter(List<MultiItemEntity> data, Context context) {
         super(data);
         // 给条目设置 不同类型的 条目展示结构（模板）
         addItemType(TYPE_LEVEL0, R.layout.item_expandable_lv0);
@@ -82,7 +79,7 @@ public class UnitTreeAdapter extends com.chad.library.adapter.base.BaseMultiItem
      * @param data  条目内容 数据
      */
     @Override
-    public void convert(final com.chad.library.adapter.base.BaseViewHolder holder, final com.chad.library.adapter.base.entity.MultiItemEntity data) {
+    public void convert(final BaseViewHolder holder, final MultiItemEntity data) {
         // Each case casts data to the item class that matches its view type; a mismatched item
         // would throw.
         switch (holder.getItemViewType()) {

@@ -48,7 +48,7 @@ public class WeekHeaderAdapter extends BaseAdapter {
      */
     @Override
     public int getCount() {
-        // Always 7, Sunday first, matching the leading-blank count used by GaldaTorAdapter.
+        // Always 7, Sunday first, matching the leading-blank count used by SignDateAdapter.
         return weekDays.length;
     }
 

@@ -6,7 +6,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import app.galdator.CalendarDay;
-import app.galdator.GaldaTorAdapter;
+import app.galdator.SignDateAdapter;
 import app.galdator.SignListener;
 import app.galdator.WeekHeaderAdapter;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * A month calendar: the weekday header above the month's days, signed days marked.
  */
 public class SignDateView extends LinearLayout {
-    public final GaldaTorAdapter adapter;
+    public final SignDateAdapter adapter;
 
     public SignDateView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,7 +28,7 @@ public class SignDateView extends LinearLayout {
         addView(weekHeader, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         GridView days = new GridView(context);
         days.setNumColumns(7);
-        adapter = new GaldaTorAdapter(context, new Date());
+        adapter = new SignDateAdapter(context, new Date());
         days.setAdapter(adapter);
         addView(days, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 签到日历适配器，用于展示日期，根据日期是否打卡决定是否显示打卡图标
  */
-public class GaldaTorAdapter extends BaseAdapter {
+public class SignDateAdapter extends BaseAdapter {
     public Context context;
     public List<CalendarDay> items = new ArrayList<>();
     public Date date;
@@ -37,7 +37,7 @@ public class GaldaTorAdapter extends BaseAdapter {
     /**
      * 构造方法，初始化数据
      */
-    public GaldaTorAdapter(Context context, Date date) {
+    public SignDateAdapter(Context context, Date date) {
         this.context = context;
         this.date = date;
         // Order matters: addLeadingBlanks clears items first, then addDays appends the month's
@@ -48,13 +48,6 @@ public class GaldaTorAdapter extends BaseAdapter {
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             columns = 2;
         }
-    }
-
-    /**
-     * 获取适配器的监听器
-     */
-    public static SignListener getListener(GaldaTorAdapter adapter) {
-        return adapter.listener;
     }
 
     /**
