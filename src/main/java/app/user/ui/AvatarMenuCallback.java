@@ -23,10 +23,10 @@ public class AvatarMenuCallback extends BaseActivity.ActionMenu {
         switch (item.getItemId()) {
             // Gallery and camera both crop with the same photo URI and crop options.
             case R.id.btSelectPhoto:
-                PersonCenterActivity.getTakePhotoField(activity).onPickFromGalleryWithCrop(PersonCenterActivity.getPhotoUri(activity), PersonCenterActivity.getCropOptions(activity));
+                activity.takePhoto.onPickFromGalleryWithCrop(activity.photoUri, activity.buildCropOptions());
                 break;
             case R.id.btTakePhoto:
-                PersonCenterActivity.getTakePhotoField(activity).onPickFromCaptureWithCrop(PersonCenterActivity.getPhotoUri(activity), PersonCenterActivity.getCropOptions(activity));
+                activity.takePhoto.onPickFromCaptureWithCrop(activity.photoUri, activity.buildCropOptions());
                 break;
         }
         // Returns true for every item, including ids not listed.

@@ -47,7 +47,7 @@ public class PersonInfoCallback extends JsonCallback<BaseResponse<UserWithScore>
         this.activity.changeInfoButton.setEnabled(true);
         // The remaining score fills the level hint. Example: nextLevelScore 1000 and a history
         // score of 650 insert 350.
-        String hint = MessageFormat.format(PersonActivity.getLevelHint(activity), result.getNextLevelScore() - result.getHistoryScore().getScore());
+        String hint = MessageFormat.format(activity.levelHint, result.getNextLevelScore() - result.getHistoryScore().getScore());
         this.activity.nextScoreHintView.setText(hint);
     }
 }

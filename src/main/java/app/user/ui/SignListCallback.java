@@ -28,8 +28,8 @@ public class SignListCallback extends JsonCallback<BaseResponse<List<SignListBea
     @Override public void onSuccess(Response<BaseResponse<List<SignListBean>>> response) {
         List<SignListBean> list = response.body().getResult();
         List<CalendarDay> dayList = activity.buildDayList(date, list);
-        SignActivity.getCalendarFragment(activity).onDataReady(date, dayList);
-        SignActivity.getSignListFragment(activity).onDataReady(date, dayList);
+        activity.calendarFragment.onDataReady(date, dayList);
+        activity.signListFragment.onDataReady(date, dayList);
     }
 
     /**

@@ -22,13 +22,13 @@ public class SignToggleClickListener implements View.OnClickListener {
         activity.monthLoaded = !activity.monthLoaded;
         if (activity.monthLoaded) {
             activity.switchButton.setText(R.string.fa_calender);
-            FragmentUtils.replace(SignActivity.getCalendarFragment(activity),
-                    SignActivity.getSignListFragment(activity),
+            FragmentUtils.replace(activity.calendarFragment,
+                    activity.signListFragment,
                     R.anim.welcome_fade_in, R.anim.welcome_fade_out);
         } else {
             activity.switchButton.setText(R.string.fa_chart);
-            FragmentUtils.replace(SignActivity.getSignListFragment(activity),
-                    SignActivity.getCalendarFragment(activity),
+            FragmentUtils.replace(activity.signListFragment,
+                    activity.calendarFragment,
                     R.anim.welcome_fade_in, R.anim.welcome_fade_out);
         }
     }

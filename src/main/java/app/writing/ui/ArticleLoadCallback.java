@@ -30,10 +30,10 @@ public class ArticleLoadCallback extends JsonCallback<BaseResponse<List<ArticleI
         super.onFinish();
         if (refresh) {
             activity.refreshLayout.setRefreshing(false);
-            List<ArticleItem> items = ArticleActivity.getArticles(activity);
+            List<ArticleItem> items = activity.articles;
             // Load-more is enabled again only when the article list holds exactly one page, for
             // example 10 of pageSize 10.
-            if (items.size() == ArticleActivity.getPageSize(activity)) {
+            if (items.size() == activity.pageSize) {
                 activity.adapter.setEnableLoadMore(true);
             }
         } else {
@@ -46,7 +46,7 @@ public class ArticleLoadCallback extends JsonCallback<BaseResponse<List<ArticleI
     public void onStart(Request<BaseResponse<List<ArticleItem>>, ? extends Request> request) {
         super.onStart(request);
         QueryRequest param = new QueryRequest();
-        param.setPaging(new Paging(ArticleActivity.getPage(activity), ArticleActivity.getPageSize(activity)));
+        param.setPaging(new Paging(activity.page, activity.pageSize));
         request.params("param", JsonUtil.toJsonString(param));
         // While one kind of load runs, the other is disabled. onFinish undoes this.
         if (refresh) {
@@ -61,15 +61,15 @@ public class ArticleLoadCallback extends JsonCallback<BaseResponse<List<ArticleI
         List<ArticleItem> data = response.body().getResult();
         // An empty page adds nothing and skips rebuilding the items.
         if (data.size() > 0) {
-            ArticleActivity.getArticles(activity).addAll(data);
+            activity.articles.addAll(data);
             activity.rebuildItems();
         }
         // With pageSize 10, 7 items end load-more. 10 items advance the page and allow another
         // load.
-        if (data.size() < ArticleActivity.getPageSize(activity)) {
+        if (data.size() < activity.pageSize) {
             activity.adapter.loadMoreEnd();
         } else {
-            ArticleActivity.nextPage(activity);
+            activity.page++;
             activity.adapter.loadMoreComplete();
         }
     }

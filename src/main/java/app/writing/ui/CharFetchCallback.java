@@ -23,8 +23,8 @@ public class CharFetchCallback extends JsonCallback<BaseResponse<CharNewData>> {
     public void onError(Response<BaseResponse<CharNewData>> response) {
         super.onError(response);
         // On a network error the pinyin falls back to lookupPhrase for the same character.
-        String[] pinyins = StrokeActivity.lookupPhrase(activity, character);
-        StrokeActivity.applyPinyinList(activity, pinyins);
+        String[] pinyins = activity.getPinyinArray(character);
+        activity.setPinyinList(pinyins);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class CharFetchCallback extends JsonCallback<BaseResponse<CharNewData>> {
         if (data == null) {
             return;
         }
-        StrokeActivity.applyPinyinList(activity, data.getData());
+        activity.applyCharExtra(data.getData());
         // The database is opened writable only around this one save, then closed.
         activity.extraDao.startWritableDatabase(true);
         activity.extraDao.saveOrUpdate(character, data.getData(), data.getUpdateTime());

@@ -24,12 +24,12 @@ public class CharacterSelectListener implements AdapterView.OnItemSelectedListen
         try {
             // A missing key is only logged; an empty result does nothing, so the earlier results
             // stay.
-            String result = SearchActivity.getPartDict(activity).getString(String.valueOf(selCharacter));
+            String result = activity.partDict.getString(String.valueOf(selCharacter));
             if (result != null && result.length() > 0) {
                 activity.search(result);
                 // A null result adapter is skipped; the refresh runs only after a search.
-                if (SearchActivity.getResultAdapter(activity) != null)
-                    SearchActivity.getResultAdapter(activity).notifyDataSetChanged();
+                if (activity.resultAdapter != null)
+                    activity.resultAdapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -25,10 +25,10 @@ public class CharacterSpinnerListener implements AdapterView.OnItemSelectedListe
         try {
             // Every occurrence of prefix is removed, not just a leading one, to form the
             // dictionary key.
-            String desc = ((String) SearchActivity.getPartNumList(activity).get(position)).replace(prefix, "");
+            String desc = ((String) activity.partNumList.get(position)).replace(prefix, "");
             // A missing key throws JSONException, which is only logged, and the character spinner
             // keeps its old adapter.
-            String chars = SearchActivity.getPartNumDict(activity).getString(desc);
+            String chars = activity.partNumDict.getString(desc);
 
             List<String> charList = new ArrayList<>();
             // One spinner entry per char; an empty string gives an empty list.
@@ -37,7 +37,7 @@ public class CharacterSpinnerListener implements AdapterView.OnItemSelectedListe
             }
             ArrayAdapter<String> charListAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, charList);
             charListAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            SearchActivity.getPartSpinner(activity).setAdapter(charListAdapter);
+            activity.partSpinner.setAdapter(charListAdapter);
         } catch (JSONException e) {
             e.printStackTrace();
         }

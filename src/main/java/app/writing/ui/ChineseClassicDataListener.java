@@ -31,7 +31,7 @@ public class ChineseClassicDataListener implements AdProvider.AdLoadListener {
         if (ads != null && ads.size() > 0) {
             View adView = (View) ads.get(0);
             activity.items.add(new MultiItem(2, 2, adView));
-            ChineseClassicActivity.getAdapter(activity).notifyDataSetChanged();
+            activity.adapter.notifyDataSetChanged();
             activity.adCache = ads;
         }
     }

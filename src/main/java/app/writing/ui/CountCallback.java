@@ -26,6 +26,6 @@ public class CountCallback extends JiaoCailCountCallBack {
                 code.setCount(count.getCount());
             }
         }
-        ChineseClassicActivity.getAdapter(activity).notifyDataSetChanged();
+        activity.adapter.notifyDataSetChanged();
     }
 }

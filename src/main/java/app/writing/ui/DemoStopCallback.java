@@ -24,6 +24,6 @@ public class DemoStopCallback extends AdProvider.AdCallback {
     public void onAdClosed() {
         super.onAdClosed();
         // 预先加载激励视频
-        AdManager.getProvider().loadRewardVideo(DemoActivity.getAdHandle(activity));
+        AdManager.getProvider().loadRewardVideo(activity.adHandle);
     }
 }

@@ -26,6 +26,6 @@ public class DoneCountCallback extends JiaoCailCountCallBack {
                 code.setDoneCount(count.getCount());
             }
         }
-        ChineseClassicActivity.getAdapter(activity).notifyDataSetChanged();
+        activity.adapter.notifyDataSetChanged();
     }
 }

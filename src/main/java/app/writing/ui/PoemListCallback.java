@@ -29,7 +29,7 @@ public class PoemListCallback implements AdProvider.AdLoadListener {
     @Override
     public void onNativeAdsLoaded(List views) {
         // 清除已有的旧广告
-        AdManager.getProvider().clearNativeAds(DemoActivity.getAdViews(activity));
+        AdManager.getProvider().clearNativeAds(activity.adViews);
 
         // 将广告视图设置到自定义信息流中
         for (int index = 0; views != null && index < views.size(); index++) {
@@ -42,9 +42,9 @@ public class PoemListCallback implements AdProvider.AdLoadListener {
         }
 
         // 重新绑定新设置的数据到信息流中
-        DemoActivity.getAdapter(activity).notifyDataSetChanged();
+        activity.adapter.notifyDataSetChanged();
 
         // 保存广告视图，供下次清除
-        DemoActivity.setAdViews(activity, views);
+        activity.adViews = views;
     }
 }

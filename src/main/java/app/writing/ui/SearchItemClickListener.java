@@ -20,7 +20,7 @@ public class SearchItemClickListener implements BaseQuickAdapter.OnItemClickList
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        MultiItem item = (MultiItem) SearchActivity.getItems(activity).get(position);
+        MultiItem item = (MultiItem) activity.items.get(position);
         if (item.getItemType() == 1) { // 只响应类型为1的列表项
             Intent intent = new Intent();
             intent.putExtra("learn_trace", trace);

@@ -22,7 +22,7 @@ public class SearchModeSelectListener implements AdapterView.OnItemSelectedListe
         switch (position) {
             case 1: // 根据拼音查找
                 activity.setupPinyinInput();
-                SearchActivity.getSwitcher(activity).setDisplayedChild(3);
+                activity.switcher.setDisplayedChild(3);
                 break;
 
             // The keyboard is hidden only for the two picker modes; typed and pinyin modes leave
@@ -30,18 +30,18 @@ public class SearchModeSelectListener implements AdapterView.OnItemSelectedListe
             case 2: // 根据偏旁和笔画查找
                 KeyboardUtils.hideSoftInput(activity);
                 activity.setupPartSpinners();
-                SearchActivity.getSwitcher(activity).setDisplayedChild(1);
+                activity.switcher.setDisplayedChild(1);
                 break;
 
             case 3: // 根据笔画查找
                 KeyboardUtils.hideSoftInput(activity);
                 activity.setupTotalStroke();
-                SearchActivity.getSwitcher(activity).setDisplayedChild(2);
+                activity.switcher.setDisplayedChild(2);
                 break;
 
             case 0: // 直接键入一个或多个字查找
             default:
-                SearchActivity.getSwitcher(activity).setDisplayedChild(0);
+                activity.switcher.setDisplayedChild(0);
                 break;
         }
         // Logged for every selection, default included, so searchModes needs an entry for each

@@ -17,13 +17,13 @@ public class SearchOptionSelectListener implements BaseListAdapter.OnItemClickLi
         try {
             // Position picks a key from the total list, which maps to characters in the
             // dictionary. A missing key is only logged.
-            String result = SearchActivity.getTotalNumDict(activity)
-                    .getString((String) SearchActivity.getTotalNumList(activity).get(position));
+            String result = activity.totalNumDict
+                    .getString((String) activity.totalNumList.get(position));
             // An empty result leaves the previous search results in place.
             if (result != null && result.length() > 0) {
                 activity.search(result);
-                if (SearchActivity.getResultAdapter(activity) != null)
-                    SearchActivity.getResultAdapter(activity).notifyDataSetChanged();
+                if (activity.resultAdapter != null)
+                    activity.resultAdapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -20,10 +20,10 @@ public class SearchResultCallback implements AdProvider.AdLoadListener {
     @Override
     public void onNativeAdsLoaded(List data) {
         // 清除已有的旧广告
-        AdManager.getProvider().clearNativeAds(SearchActivity.getAdViews(activity));
+        AdManager.getProvider().clearNativeAds(activity.adViews);
 
         // 将广告视图设置到自定义信息流中
-        SearchActivity.setAdViews(activity, data);
+        activity.adViews = data;
 
         // Old ads are cleared before the new list is stored, so the slot refresh sees only the new
         // views.

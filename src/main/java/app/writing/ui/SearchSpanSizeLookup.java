@@ -22,6 +22,6 @@ public class SearchSpanSizeLookup implements BaseQuickAdapter.SpanSizeLookup {
     @Override
     public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
         // 每个Item所占的栅格数
-        return ((MultiItem) SearchActivity.getItems(activity).get(position)).getSpanSize();
+        return ((MultiItem) activity.items.get(position)).getSpanSize();
     }
 }

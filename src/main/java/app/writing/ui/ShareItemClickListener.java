@@ -37,7 +37,7 @@ public class ShareItemClickListener implements BaseQuickAdapter.OnItemClickListe
             switch (position) {
                 case 0: // 显示激励视频广告
                     // The reward video is shown with the activity's ad handle.
-                    AdManager.getProvider().showRewardVideo(DemoActivity.getAdHandle(activity));
+                    AdManager.getProvider().showRewardVideo(activity.adHandle);
                     break;
 
                 case 1: // 分享网页

@@ -27,7 +27,7 @@ public class SplashTimerCallback extends AdProvider.AdCallback {
     public void onAdShown() {
         super.onAdShown();
         // 隐藏启动屏
-        SplashAdActivity.getSplashHolder(activity).setVisibility(View.INVISIBLE);
+        activity.splashHolder.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class SplashTimerCallback extends AdProvider.AdCallback {
     public void onAdClosed() {
         super.onAdClosed();
         // A closed ad goes through goToMain, not the direct start used on failure.
-        SplashAdActivity.goToMain(activity);
+        activity.goToMain();
     }
 
     @Override
@@ -55,6 +55,6 @@ public class SplashTimerCallback extends AdProvider.AdCallback {
     public void onAdTick(long millisUntilFinished) {
         super.onAdTick(millisUntilFinished);
         // Rounds to the nearest second: 2400 ms shows 2, 2600 ms shows 3.
-        SplashAdActivity.getSkipView(activity).setText(String.format("点击跳过 %d", Math.round(millisUntilFinished / 1000.f)));
+        activity.skipView.setText(String.format("点击跳过 %d", Math.round(millisUntilFinished / 1000.f)));
     }
 }

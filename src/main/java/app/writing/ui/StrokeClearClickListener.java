@@ -15,7 +15,7 @@ public class StrokeClearClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Any running playback stops before the settings are shown.
-        StrokeActivity.setPlaying(activity, false);
-        StrokeActivity.showSettings(activity);
+        activity.playing = false;
+        activity.openSettings();
     }
 }

@@ -20,7 +20,7 @@ public class StrokeCopyListener implements BaseListAdapter.OnItemClickListener {
     public void onItemClick(int position) {
         // Playback stops before audio plays; the pinyin is turned into numeric tone form and used
         // as the cached audio key.
-        StrokeActivity.setPlaying(activity, false);
+        activity.playing = false;
         String py = (String) items.get(position);
         String newPinyin = PinyinUtil.toNumericTone(py);
         AppUtils.playCachedAudio(activity.getApplicationContext(), newPinyin);

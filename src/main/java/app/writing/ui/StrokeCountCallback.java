@@ -18,6 +18,6 @@ public class StrokeCountCallback extends AdProvider.AdCallback {
     public void onAdClosed() {
         super.onAdClosed();
         // 预先加载激励视频
-        AdManager.getProvider().loadRewardVideo(StrokeActivity.getBannerAd(activity));
+        AdManager.getProvider().loadRewardVideo(activity.bannerAd);
     }
 }

@@ -15,14 +15,14 @@ public class StrokeLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
     @Override
     public void onGlobalLayout() {
         // Removed first so this runs only once, after the first layout gives real sizes.
-        StrokeActivity.getStrokeView(activity).getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        activity.strokeView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         // The delay is the smaller side minus 20: a 500x400 view gives 380 ms, and a side under 20
         // falls back to 300.
-        activity.defaultDelayMs = StrokeActivity.getStrokeView(activity).getWidth() < StrokeActivity.getStrokeView(activity).getHeight() ? StrokeActivity.getStrokeView(activity).getWidth() : StrokeActivity.getStrokeView(activity).getHeight();
+        activity.defaultDelayMs = activity.strokeView.getWidth() < activity.strokeView.getHeight() ? activity.strokeView.getWidth() : activity.strokeView.getHeight();
         activity.defaultDelayMs -= 20;
         if (activity.defaultDelayMs < 0) {
             activity.defaultDelayMs = 300;
         }
-        StrokeActivity.showChar(activity, StrokeActivity.getCharList(activity).charAt(StrokeActivity.getCharIndex(activity)));
+        StrokeActivity.showChar(activity, activity.charList.charAt(activity.charIndex));
     }
 }

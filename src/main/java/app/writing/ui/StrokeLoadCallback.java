@@ -25,9 +25,9 @@ public class StrokeLoadCallback implements AdProvider.AdLoadListener {
     @Override
     public void onNativeAdsLoaded(List data) {
         // 清除已有的旧广告
-        AdManager.getProvider().clearNativeAds(StrokeActivity.getAnchorViews(activity));
+        AdManager.getProvider().clearNativeAds(activity.anchorViews);
 
         // 将广告视图参数设置到布局中
-        StrokeActivity.setAnchorViews(activity, data);
+        activity.anchorViews = data;
     }
 }

@@ -19,13 +19,13 @@ public class StrokePlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stopping only clears the flag and the label; starting also sends message 1 to begin
         // playback.
-        if (StrokeActivity.isPlaying(activity)) {
-            StrokeActivity.setPlaying(activity, false);
-            StrokeActivity.getPlayAllButton(activity).setText(R.string.play_all);
+        if (activity.playing) {
+            activity.playing = false;
+            activity.playAllButton.setText(R.string.play_all);
         } else {
             // The flag is set before the message is sent, so the handler sees playing as true.
-            StrokeActivity.setPlaying(activity, true);
-            StrokeActivity.getPlayAllButton(activity).setText(R.string.stop_all);
+            activity.playing = true;
+            activity.playAllButton.setText(R.string.stop_all);
             activity.playHandler.sendEmptyMessage(1);
         }
     }

@@ -22,17 +22,17 @@ public class StrokeResultListener implements CharDataCallback {
     public void onSuccess(StrokeData result) {
         // A null result leaves the stroke view as it was.
         if (result != null) {
-            StrokeActivity.getStrokeView(activity).setStrokeData(result, activity.defaultDelayMs);
+            activity.strokeView.setStrokeData(result, activity.defaultDelayMs);
             // The demo button is enabled only if the view actually holds strokes after
             // setStrokeData.
-            if (StrokeActivity.getStrokeView(activity).hasStrokeData()) {
-                StrokeActivity.getDemoButton(activity).setEnabled(true);
-                StrokeActivity.getStrokeNumText(activity).setText(String.valueOf(StrokeActivity.getStrokeView(activity).getStrokeNum()));
-                StrokeActivity.getStrokeView(activity).invalidate();
+            if (activity.strokeView.hasStrokeData()) {
+                activity.demoButton.setEnabled(true);
+                activity.strokeNumText.setText(String.valueOf(activity.strokeView.getStrokeNum()));
+                activity.strokeView.invalidate();
             }
         }
         // Runs even for a null result, so the grid gets null too.
-        StrokeActivity.getStrokeGridAdapter(activity).updateStrokes(result);
+        activity.strokeGridAdapter.updateStrokes(result);
     }
 
     @Override

@@ -14,8 +14,8 @@ public class StrokeSelectListener implements BaseListAdapter.OnItemClickListener
     public void onItemClick(int position) {
         // The index is stored before showing, so the favor state refreshes for the newly chosen
         // char.
-        StrokeActivity.setCharIndex(activity, position);
-        StrokeActivity.showChar(activity, StrokeActivity.getCharList(activity).charAt(position));
+        activity.charIndex = position;
+        StrokeActivity.showChar(activity, activity.charList.charAt(position));
         activity.refreshFavorState();
     }
 }

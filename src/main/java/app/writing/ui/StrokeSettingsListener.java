@@ -45,22 +45,22 @@ public class StrokeSettingsListener implements View.OnClickListener {
         editor.putInt("playPinYinDelay", progress);
         // Each value is stored and also pushed to the running activity or stroke view, so it takes
         // effect without a reload.
-        StrokeActivity.setPlayPinYinDelay(activity, progress);
+        activity.playPinYinDelay = progress;
         progress = demoSpeedBar.getProgress();
         editor.putInt("preference demo speed", progress);
-        StrokeActivity.getStrokeView(activity).setDemoSpeed(progress);
+        activity.strokeView.setDemoSpeed(progress);
         progress = writingSensivityBar.getProgress();
         editor.putInt("preference writing sensivity", progress);
-        StrokeActivity.getStrokeView(activity).setWrtingSensivity(progress);
+        activity.strokeView.setWrtingSensivity(progress);
         boolean enabled = soundSwitch.isChecked();
         editor.putBoolean("WritingFinishSoundIsOn", enabled);
         activity.finishSoundOn = enabled;
         enabled = nextStrokeHintSwitch.isChecked();
         editor.putBoolean("NextStrokeHint", enabled);
-        StrokeActivity.getStrokeView(activity).setNextStrokeHint(enabled);
+        activity.strokeView.setNextStrokeHint(enabled);
         enabled = pinYinSwitch.isChecked();
         editor.putBoolean("playPinYin", enabled);
-        StrokeActivity.setPinyinPlayEnabled(activity, enabled);
+        activity.pinyinPlayEnabled = enabled;
         editor.apply();
     }
 }

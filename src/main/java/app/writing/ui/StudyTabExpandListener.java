@@ -23,12 +23,12 @@ public class StudyTabExpandListener implements View.OnClickListener {
         // The flag flips even when the current fragment is not a GroupController. In that case the
         // button text stays as it is.
         activity.expanded = !activity.expanded;
-        int currentTab = StudyTabsActivity.getCurrentTab(activity);
+        int currentTab = activity.currentTab;
         Fragment fragment = activity.mFragments.get(currentTab);
         if (fragment instanceof GroupController) {
             ((GroupController) fragment).setAllExpanded(activity.expanded);
             // true maps to the expand label, the same mapping as the other expand toggles.
-            StudyTabsActivity.getRightButton(activity).setText(activity.expanded ? R.string.expand : R.string.collapse);
+            activity.rightButton.setText(activity.expanded ? R.string.expand : R.string.collapse);
         }
     }
 }

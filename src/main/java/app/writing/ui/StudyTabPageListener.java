@@ -25,14 +25,14 @@ public class StudyTabPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // Stored first, since StudyTabExpandListener reads this index to find the fragment.
-        StudyTabsActivity.setCurrentTab(activity, position);
+        activity.currentTab = position;
         Fragment fragment = activity.mFragments.get(position);
         if (fragment instanceof GroupController) {
             // The button shows only for a GroupController with at least one group.
-            StudyTabsActivity.getRightButton(activity).setVisibility(
+            activity.rightButton.setVisibility(
                     ((GroupController) fragment).getGroupCount() > 0 ? View.VISIBLE : View.GONE);
         } else {
-            StudyTabsActivity.getRightButton(activity).setVisibility(View.GONE);
+            activity.rightButton.setVisibility(View.GONE);
         }
     }
 

@@ -32,7 +32,7 @@ public class WelveVanCallback extends JsonCallback<BaseResponse<CharNewData>> {
     public void onError(Response<BaseResponse<CharNewData>> response) {
         super.onError(response);
         // On error the local extra's pinyin is used.
-        StrokeActivity.applyPinyinList(activity, extra.getData());
+        activity.applyCharExtra(extra.getData());
     }
 
     @Override
@@ -42,7 +42,7 @@ public class WelveVanCallback extends JsonCallback<BaseResponse<CharNewData>> {
         // data. For example, server 5 vs local 5 keeps local. Only a strictly newer time triggers
         // a fresh requestCharExtra.
         if (data == null || data.getUpdateTime() <= extra.getUpdateTime()) {
-            StrokeActivity.applyPinyinList(activity, extra.getData());
+            activity.applyCharExtra(extra.getData());
         } else {
             activity.requestCharExtra(character);
         }

@@ -38,24 +38,6 @@ public class ArticleActivity extends BaseActivity implements
 	public int pageSize = 10;
 	public int adInterval = 6;
 
-	public static int getPage(ArticleActivity activity) {
-		return activity.page;
-	}
-
-	// 返回当前页码后加一
-	public static int nextPage(ArticleActivity activity) {
-		// Post-increment: with page 1 this returns 1 and leaves page at 2.
-		return activity.page++;
-	}
-
-	public static int getPageSize(ArticleActivity activity) {
-		return activity.pageSize;
-	}
-
-	public static List getArticles(ArticleActivity activity) {
-		return activity.articles;
-	}
-	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -90,10 +90,6 @@ public class ChineseClassicActivity extends BaseActivity implements AppConstants
 		loadAds();
 	}
 
-	public static BookListAdapter getAdapter(ChineseClassicActivity activity) {
-		return activity.adapter;
-	}
-	
 	@Override
     public void onResume() {
         super.onResume();

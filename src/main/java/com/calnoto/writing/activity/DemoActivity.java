@@ -78,23 +78,6 @@ public class DemoActivity extends BaseActivity implements IPositiveButtonDialogL
         loadAds();
 	}
 	
-	public static List setAdViews(DemoActivity activity, List adViews) {
-		activity.adViews = adViews;
-		return adViews;
-	}
-	
-	public static Object getAdHandle(DemoActivity activity) {
-		return activity.adHandle;
-	}	
-	
-	public static List getAdViews(DemoActivity activity) {
-		return activity.adViews;
-	}
-	
-	public static BookListAdapter getAdapter(DemoActivity activity) {
-		return activity.adapter;
-	}
-	
 	 /**
 	  * Required by IPositiveButtonDialogListener; does nothing here.
 	  */

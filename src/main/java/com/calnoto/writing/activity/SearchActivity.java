@@ -92,54 +92,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             "wc_search_pinyin",
             "wc_search_char"};
 
-    public static ViewAnimator getSwitcher(SearchActivity activity) {
-        return activity.switcher;
-    }
-
-    public static List getItems(SearchActivity activity) {
-        return activity.items;
-    }
-
-    public static ArrayList getPartNumList(SearchActivity activity) {
-        return activity.partNumList;
-    }
-
-    public static JSONObject getPartNumDict(SearchActivity activity) {
-        return activity.partNumDict;
-    }
-
-    public static Spinner getPartSpinner(SearchActivity activity) {
-        return activity.partSpinner;
-    }
-
-    public static JSONObject getPartDict(SearchActivity activity) {
-        return activity.partDict;
-    }
-
-    public static MixedListAdapter getResultAdapter(SearchActivity activity) {
-        return activity.resultAdapter;
-    }
-
-    public static ArrayList getTotalNumList(SearchActivity activity) {
-        return activity.totalNumList;
-    }
-
-    public static JSONObject getTotalNumDict(SearchActivity activity) {
-        return activity.totalNumDict;
-    }
-
-    public static List getAdViews(SearchActivity activity) {
-        return activity.adViews;
-    }
-
-    /**
-     * Returns the value it assigned so the caller can use it in the same expression.
-     */
-    public static List setAdViews(SearchActivity activity, List views) {
-        activity.adViews = views;
-        return views;
-    }
-
     @Override
     public void onClick(View v) {
         String searchKey = null;

@@ -30,19 +30,7 @@ public class SplashAdActivity extends BaseActivity {
     public TextView skipView;
     public static int REQUEST_GUIDE = 1;
 
-    public static void goToMain(SplashAdActivity activity) {
-        activity.goToMain();
-    }
-
-    public static ImageView getSplashHolder(SplashAdActivity activity) {
-        return activity.splashHolder;
-    }
-
-    public static TextView getSkipView(SplashAdActivity activity) {
-        return activity.skipView;
-    }
-
-    private void  goToMain() {
+    public void  goToMain() {
         if (readyToEnter) {
             startActivity(new Intent(SplashAdActivity.this, MainMenuActivity.class));
             SplashAdActivity.this.finish();

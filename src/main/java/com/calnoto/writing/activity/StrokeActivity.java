@@ -95,10 +95,10 @@ public class StrokeActivity extends BaseActivity implements View.OnClickListener
 	public final static int DIALOG_SETTINGS = 14; //设置
 
 	private boolean isUnitLearn = false;
-	private Button playAllButton;
+	public Button playAllButton;
 
-	private boolean playing;
-	private int playPinYinDelay = 3; // 默认的间隔时间
+	public boolean playing;
+	public int playPinYinDelay = 3; // 默认的间隔时间
 
 	public int defaultDelayMs = 300;
 
@@ -116,24 +116,24 @@ public class StrokeActivity extends BaseActivity implements View.OnClickListener
 	private final int MSG_START = 1;
 	private final int MSG_STEP = 2;
 	public int charCount = 0; //当次描写入了多少个汉字
-	private int charIndex; //字列表中当前描的字定位
+	public int charIndex; //字列表中当前描的字定位
 	private int score = 0;
 	private int strokeCount = 0; //笔画补充计数
 	private int strokeHintLimit = 100;
 	private final String pinyinDelayPrefKey = "playPinYinDelay";
-	private String charList; //待描字列表，此次描完的目标
+	public String charList; //待描字列表，此次描完的目标
 	private boolean allWritten; //是否显示字单元完结，即所有字都描过一遍
-	private boolean pinyinPlayEnabled;
+	public boolean pinyinPlayEnabled;
 	public PlayHandler playHandler;
 	private Random random;
 
-	private StrokeView strokeView; //描红视图
-	private View demoButton; //演示
+	public StrokeView strokeView; //描红视图
+	public View demoButton; //演示
 	private View shareButton; //分享
 	private View detailButton; //查汉典资源
 	private View favorButton; //收藏
 
-	private TextView strokeNumText; //笔顺说明
+	public TextView strokeNumText; //笔顺说明
 	private TextView radicalText; //部首
 	private GridView strokeGrid; //笔顺显示
 
@@ -142,7 +142,7 @@ public class StrokeActivity extends BaseActivity implements View.OnClickListener
 	private PinyinAdapter pinyinAdapter;
 
 	private PhraseAdapter phraseAdapter;
-	private StrokeAdapter strokeGridAdapter = null;
+	public StrokeAdapter strokeGridAdapter = null;
 	private WordAdapter charListAdapter;
 	private List<WordItem> wordItems = new ArrayList<>();
 
@@ -162,91 +162,15 @@ public class StrokeActivity extends BaseActivity implements View.OnClickListener
 	private Object interstitialAd;
 	public Object bannerAd = null;
 
-	private List<View> anchorViews;
+	public List<View> anchorViews;
 
 	private View.OnClickListener settingCallback;
 
 	private ArrayList<AssetFileDescriptor> cheerSounds = new ArrayList<>();
 
-	public static StrokeView getStrokeView(StrokeActivity activity) {
-		return activity.strokeView;
-	}
-
-	public static View getDemoButton(StrokeActivity activity) {
-		return activity.demoButton;
-	}
-
-	public static TextView getStrokeNumText(StrokeActivity activity) {
-		return activity.strokeNumText;
-	}
-
-	public static StrokeAdapter getStrokeGridAdapter(StrokeActivity activity) {
-		return activity.strokeGridAdapter;
-	}
-
-	public static Button getPlayAllButton(StrokeActivity activity) {
-		return activity.playAllButton;
-	}
-
-	public static Object getBannerAd(StrokeActivity activity) {
-		return activity.bannerAd;
-	}
-
-	public static List<View> getAnchorViews(StrokeActivity activity) {
-		return activity.anchorViews;
-	}
-
-	public static void setAnchorViews(StrokeActivity activity, List<View> views) {
-		activity.anchorViews = views;
-	}
-
-	public static String getCharList(StrokeActivity activity) {
-		return activity.charList;
-	}
-
-	public static int getCharIndex(StrokeActivity activity) {
-		return activity.charIndex;
-	}
-
-	public static void setCharIndex(StrokeActivity activity, int index) {
-		activity.charIndex = index;
-	}
-
-	public static boolean isPlaying(StrokeActivity activity) {
-		return activity.playing;
-	}
-
-	public static void setPlaying(StrokeActivity activity, boolean playing) {
-		activity.playing = playing;
-	}
-
-	public static void setPlayPinYinDelay(StrokeActivity activity, int delay) {
-		activity.playPinYinDelay = delay;
-	}
-
-	public static void setPinyinPlayEnabled(StrokeActivity activity, boolean enabled) {
-		activity.pinyinPlayEnabled = enabled;
-	}
-
-	public static void showSettings(StrokeActivity activity) {
-		activity.openSettings();
-	}
-
 	public static void showChar(StrokeActivity activity, char c) {
 		activity.showCharStrokes(c);
 		activity.refreshFavorState();
-	}
-
-	public static String[] lookupPhrase(StrokeActivity activity, char c) {
-		return activity.getPinyinArray(c);
-	}
-
-	public static void applyPinyinList(StrokeActivity activity, String[] pinyins) {
-		activity.setPinyinList(pinyins);
-	}
-
-	public static void applyPinyinList(StrokeActivity activity, String data) {
-		activity.applyCharExtra(data);
 	}
 
 	/**
@@ -454,7 +378,7 @@ public class StrokeActivity extends BaseActivity implements View.OnClickListener
 		}
 	}
 
-	private void openSettings() {
+	public void openSettings() {
 		SharedPreferences perf = getPreferences(MODE_PRIVATE);
 		View dialogView = LayoutInflater.from(this).inflate(R.layout.setting, null);
 
@@ -580,7 +504,7 @@ public class StrokeActivity extends BaseActivity implements View.OnClickListener
 		if (AdManager.getInstance().isDevMode()) initBannerAd();
 	}
 
-	private String[] getPinyinArray(char c) {
+	public String[] getPinyinArray(char c) {
 		String pinyin = PinyinUtil.charToPinyin(c);
 		if (pinyin != null) {
 			return new String[]{pinyin};
@@ -588,7 +512,7 @@ public class StrokeActivity extends BaseActivity implements View.OnClickListener
 		return null;
 	}
 
-	private void applyCharExtra(String data) {
+	public void applyCharExtra(String data) {
 		// The stored text is decoded before JSON parsing. Phrases and pinyin are space-separated
 		// and trimmed first, so " a b " gives ["a", "b"], and an empty field gives one empty item.
 		CharExtra extra = JsonUtil.toObject(new String(CryptoUtil.decodeXorBase64(data)), CharExtra.class);
@@ -991,7 +915,7 @@ public class StrokeActivity extends BaseActivity implements View.OnClickListener
 		refreshFavorState();
 	}
 
-	private void setPinyinList(String[] pinyins) {
+	public void setPinyinList(String[] pinyins) {
 		ArrayList<String> dataList = new ArrayList<>();
 		// For null or an empty array the panel gets an empty adapter, with no sound and no click
 		// listener.

@@ -123,19 +123,4 @@ public class StudyTabsActivity extends AbstractTabActivity
         }
     }
 
-    public static Button getRightButton(StudyTabsActivity activity) {
-        return activity.rightButton;
-    }
-
-    public static int getCurrentTab(StudyTabsActivity activity) {
-        return activity.currentTab;
-    }
-
-    /**
-     * Returns the value it assigned.
-     */
-    public static int setCurrentTab(StudyTabsActivity activity, int currentTab) {
-        activity.currentTab = currentTab;
-        return currentTab;
-    }
 }

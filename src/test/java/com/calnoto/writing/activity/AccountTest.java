@@ -223,7 +223,7 @@ public class AccountTest {
         }
         shadowOf(center).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Backend.await(() -> server.users.get("painter").has("avatar"));
-        assertTrue(new File(PersonCenterActivity.getPhotoUri(center).getPath()).exists());
+        assertTrue(new File(center.photoUri.getPath()).exists());
         assertFalse(server.users.get("painter").get("avatar").getAsInt() == 0);
     }
 }

@@ -93,7 +93,7 @@ public class ScoreboardArticleTest {
     @Test
     public void articlesListWithAnAdAndOpenTheirLink() {
         ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class).setup().get();
-        Backend.await(() -> ArticleActivity.getArticles(activity).size() == 2);
+        Backend.await(() -> activity.articles.size() == 2);
         Backend.await(() -> activity.items.size() == 3);
         int article = -1;
         boolean ad = false;

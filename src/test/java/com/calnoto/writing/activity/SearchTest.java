@@ -40,7 +40,7 @@ public class SearchTest {
 
     private String results() {
         StringBuilder chars = new StringBuilder();
-        for (Object item : SearchActivity.getItems(activity)) {
+        for (Object item : activity.items) {
             if (((MultiItem) item).getItemType() == 1) chars.append(((MultiItem) item).getData());
         }
         return chars.toString();
@@ -67,7 +67,7 @@ public class SearchTest {
     @Test
     public void pinyinSearchUsesTheDictionary() {
         selectMode(1);
-        assertEquals(3, SearchActivity.getSwitcher(activity).getDisplayedChild());
+        assertEquals(3, activity.switcher.getDisplayedChild());
         AutoCompleteTextView pinyin = activity.findViewById(R.id.actPinyin);
         pinyin.setText("shan");
         activity.findViewById(R.id.btSearchPinyin).performClick();
@@ -80,9 +80,9 @@ public class SearchTest {
     @Test
     public void radicalAndStrokeCountSearch() {
         selectMode(2);
-        assertEquals(1, SearchActivity.getSwitcher(activity).getDisplayedChild());
+        assertEquals(1, activity.switcher.getDisplayedChild());
         Spinner partNum = activity.findViewById(R.id.partNum);
-        List numbers = SearchActivity.getPartNumList(activity);
+        List numbers = activity.partNumList;
         partNum.setSelection(numbers.indexOf("3" + activity.getString(R.string.hua)));
         shadowOf(Looper.getMainLooper()).idle();
         Spinner parter = activity.findViewById(R.id.parter);
@@ -96,9 +96,9 @@ public class SearchTest {
     @Test
     public void totalStrokeSearchAndTheModeIsKept() {
         selectMode(3);
-        assertEquals(2, SearchActivity.getSwitcher(activity).getDisplayedChild());
+        assertEquals(2, activity.switcher.getDisplayedChild());
         RecyclerView strokes = activity.findViewById(R.id.rvTotalStrokeNum);
-        int six = SearchActivity.getTotalNumList(activity).indexOf("6");
+        int six = activity.totalNumList.indexOf("6");
         ((app.adapter.BaseListAdapter) strokes.getAdapter()).listener.onItemClick(six);
         assertEquals("好向", results());
 
@@ -109,7 +109,7 @@ public class SearchTest {
 
     @Test
     public void tappingAResultPractisesTheList() {
-        Screens.tapItem(activity, SearchActivity.getResultAdapter(activity), 2);
+        Screens.tapItem(activity, activity.resultAdapter, 2);
         Intent practice = shadowOf(activity).getNextStartedActivity();
         assertEquals(StrokeActivity.class.getName(), practice.getComponent().getClassName());
         assertEquals(activity.getString(R.string.ggstudy_ddup), practice.getStringExtra("char list"));

@@ -72,7 +72,7 @@ public class StrokeActivityTest {
 
     private static ActivityController<StrokeActivity> open(Intent intent) {
         ActivityController<StrokeActivity> controller = Robolectric.buildActivity(StrokeActivity.class, intent).setup();
-        StrokeView view = StrokeActivity.getStrokeView(controller.get());
+        StrokeView view = controller.get().strokeView;
         Backend.await(view::hasStrokeData);
         return controller;
     }
@@ -106,10 +106,10 @@ public class StrokeActivityTest {
     @Test
     public void studyLoadsStrokesPinyinAndWalksTheList() {
         StrokeActivity activity = open(practise("大小", 0, null)).get();
-        StrokeView view = StrokeActivity.getStrokeView(activity);
+        StrokeView view = activity.strokeView;
         assertEquals(3, view.getStrokeNum());
-        assertEquals("3", StrokeActivity.getStrokeNumText(activity).getText().toString());
-        assertEquals(3, StrokeActivity.getStrokeGridAdapter(activity).getCount());
+        assertEquals("3", activity.strokeNumText.getText().toString());
+        assertEquals(3, activity.strokeGridAdapter.getCount());
         Backend.await(() -> "大".equals(((TextView) activity.findViewById(R.id.tvRadical)).getText().toString()));
         assertTrue(new java.io.File(activity.getCacheDir(), "da4.mp3").length() > 0);
 
@@ -121,11 +121,11 @@ public class StrokeActivityTest {
         activity.findViewById(R.id.btDemo).performClick();
         assertTrue(view.isDemoRunning());
         activity.findViewById(R.id.btNext).performClick();
-        assertEquals(1, StrokeActivity.getCharIndex(activity));
-        StrokeActivity.getPlayAllButton(activity).performClick();
-        assertEquals(activity.getString(R.string.stop_all), StrokeActivity.getPlayAllButton(activity).getText().toString());
-        StrokeActivity.getPlayAllButton(activity).performClick();
-        assertEquals(activity.getString(R.string.play_all), StrokeActivity.getPlayAllButton(activity).getText().toString());
+        assertEquals(1, activity.charIndex);
+        activity.playAllButton.performClick();
+        assertEquals(activity.getString(R.string.stop_all), activity.playAllButton.getText().toString());
+        activity.playAllButton.performClick();
+        assertEquals(activity.getString(R.string.play_all), activity.playAllButton.getText().toString());
     }
 
     @Test
@@ -138,10 +138,10 @@ public class StrokeActivityTest {
         dao.closeDatabase();
 
         StrokeActivity activity = open(practise("大小", 0, null)).get();
-        Backend.await(() -> StrokeActivity.getStrokeView(activity).getStrokeNum() == 3);
+        Backend.await(() -> activity.strokeView.getStrokeNum() == 3);
         StrokeActivity other = open(practise("小", 0, null)).get();
         Backend.settle();
-        assertEquals(1, StrokeActivity.getStrokeView(other).getStrokeNum());
+        assertEquals(1, other.strokeView.getStrokeNum());
     }
 
     @Test
@@ -173,11 +173,11 @@ public class StrokeActivityTest {
         activity.onBackPressed();
         assertTrue(Screens.dialog(activity) instanceof ContentDialog);
 
-        trace(StrokeActivity.getStrokeView(activity));
-        Backend.await(() -> StrokeActivity.getCharIndex(activity) == 1 && StrokeActivity.getStrokeView(activity).hasStrokeData()
-                && StrokeActivity.getStrokeView(activity).getStrokeNum() == 2);
+        trace(activity.strokeView);
+        Backend.await(() -> activity.charIndex == 1 && activity.strokeView.hasStrokeData()
+                && activity.strokeView.getStrokeNum() == 2);
         assertEquals(1, activity.charCount);
-        trace(StrokeActivity.getStrokeView(activity));
+        trace(activity.strokeView);
         assertEquals(2, activity.charCount);
 
         activity.onNegativeButtonClicked(StrokeActivity.DIALOG_CHAR_DONE);
@@ -210,7 +210,7 @@ public class StrokeActivityTest {
     public void historyKeepsOneRowPerDate() {
         for (String chars : new String[]{"大", "小"}) {
             ActivityController<StrokeActivity> controller = open(practise(chars, 0, null));
-            trace(StrokeActivity.getStrokeView(controller.get()));
+            trace(controller.get().strokeView);
             controller.pause().stop().destroy();
         }
         List<UserHistory> rows = historyRows();
@@ -252,7 +252,7 @@ public class StrokeActivityTest {
     @Test
     public void settingsAreStoredAndApplied() {
         StrokeActivity activity = open(practise("火", 0, null)).get();
-        StrokeActivity.showSettings(activity);
+        activity.openSettings();
         ContentDialog dialog = (ContentDialog) Screens.dialog(activity);
         View body = dialog.getDialog().findViewById(R.id.seekbar_Demo).getRootView();
         ((SeekBar) body.findViewById(R.id.seekbar_Demo)).setProgress(5);
@@ -261,11 +261,11 @@ public class StrokeActivityTest {
         ((Switch) body.findViewById(R.id.tbNextStrokeHint)).setChecked(false);
         activity.onPositiveButtonClicked(StrokeActivity.DIALOG_SETTINGS);
 
-        StrokeView view = StrokeActivity.getStrokeView(activity);
+        StrokeView view = activity.strokeView;
         assertEquals(5, view.demoSpeed);
         assertFalse(view.nextStrokeHint);
         assertTrue(activity.finishSoundOn);
         StrokeActivity again = open(practise("火", 0, null)).get();
-        assertEquals(5, StrokeActivity.getStrokeView(again).demoSpeed);
+        assertEquals(5, again.strokeView.demoSpeed);
     }
 }

@@ -97,7 +97,7 @@ public class StudyRecordsTest {
         dao.closeDatabase();
 
         assertTrue(page.listView.isGroupExpanded(0));
-        StudyTabsActivity.getRightButton(activity).performClick();
+        activity.rightButton.performClick();
         assertFalse(page.listView.isGroupExpanded(0));
     }
 
@@ -115,7 +115,7 @@ public class StudyRecordsTest {
         assertEquals(0, ((HistoryFragment) activity.mFragments.get(0)).getGroupCount());
         activity.selectTab(1);
         activity.selectTab(0);
-        assertEquals(View.GONE, StudyTabsActivity.getRightButton(activity).getVisibility());
+        assertEquals(View.GONE, activity.rightButton.getVisibility());
     }
 
     @Test

@@ -89,10 +89,6 @@ public class PersonActivity extends BaseActivity{
 
 	public String levelHint;
 
-	public static String getLevelHint(PersonActivity activity) {
-		return activity.levelHint;
-	}
-
 	/**
 	 * 没登录的Guest
 	 */

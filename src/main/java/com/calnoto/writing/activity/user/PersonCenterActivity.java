@@ -114,7 +114,7 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
         userApi.downloadFile(imgUrl, new AvatarLoadCallback(this));
     }
 
-    private CropOptions buildCropOptions() {
+    public CropOptions buildCropOptions() {
         CropOptions.Builder bulder = new CropOptions.Builder();
         bulder.setAspectX(cropWidth).setAspectY(cropHeight);
         bulder.setWithOwnCrop(true);
@@ -200,18 +200,6 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
         PersonCenterActivity me = PersonCenterActivity.this;
         Intent intent = new Intent(me, LoginActivity.class);
         startActivityForResult(intent, 100);
-    }
-
-    public static TakePhoto getTakePhotoField(PersonCenterActivity activity) {
-        return activity.takePhoto;
-    }
-
-    public static Uri getPhotoUri(PersonCenterActivity activity) {
-        return activity.photoUri;
-    }
-
-    public static CropOptions getCropOptions(PersonCenterActivity activity) {
-        return activity.buildCropOptions();
     }
 
     public TakePhoto getTakePhoto() {

@@ -66,14 +66,6 @@ public class SignActivity extends BaseActivity implements INeutralButtonDialogLi
      */
     public int currentMonth;
 
-    public static SignFragment getCalendarFragment(SignActivity activity) {
-        return activity.calendarFragment;
-    }
-
-    public static SignChartFragment getSignListFragment(SignActivity activity) {
-        return activity.signListFragment;
-    }
-
     public int currentYear;
 
     private void initTitleBar() {
