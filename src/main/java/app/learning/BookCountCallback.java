@@ -2,7 +2,7 @@ package app.learning;
 
 import com.calnoto.writing.model.BookCount;
 import com.calnoto.writing.model.JiaoCaiCode;
-import com.calnoto.writing.model.JiaoCailCountCallBack;
+import com.calnoto.writing.model.JiaoCaiCountCallback;
 
 import java.util.List;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * 回调函数：设置各册数量
  */
-public class BookCountCallback extends JiaoCailCountCallBack {
+public class BookCountCallback extends JiaoCaiCountCallback {
     private final BookListFragment fragment;
 
     public BookCountCallback(BookListFragment fragment) {

@@ -2,7 +2,7 @@ package app.learning;
 
 import com.calnoto.writing.model.BookCount;
 import com.calnoto.writing.model.JiaoCaiCode;
-import com.calnoto.writing.model.JiaoCailCountCallBack;
+import com.calnoto.writing.model.JiaoCaiCountCallback;
 
 import java.util.List;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * 回调函数：设置各册已完成数量
  */
-public class BookDoneCountCallback extends JiaoCailCountCallBack {
+public class BookDoneCountCallback extends JiaoCaiCountCallback {
     private final BookListFragment fragment;
 
     public BookDoneCountCallback(BookListFragment fragment) {

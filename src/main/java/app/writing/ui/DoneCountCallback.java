@@ -3,11 +3,11 @@ package app.writing.ui;
 import com.calnoto.writing.activity.ChineseClassicActivity;
 import com.calnoto.writing.model.BookCount;
 import com.calnoto.writing.model.JiaoCaiCode;
-import com.calnoto.writing.model.JiaoCailCountCallBack;
+import com.calnoto.writing.model.JiaoCaiCountCallback;
 
 import java.util.List;
 
-public class DoneCountCallback extends JiaoCailCountCallBack {
+public class DoneCountCallback extends JiaoCaiCountCallback {
 
     public final ChineseClassicActivity activity;
 

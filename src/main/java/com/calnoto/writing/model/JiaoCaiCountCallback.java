@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 教材数量返回的回调结果
  */
-public abstract class JiaoCailCountCallBack extends StringCallback {
+public abstract class JiaoCaiCountCallback extends StringCallback {
     /**
      * 返回BookCount列表
      */
