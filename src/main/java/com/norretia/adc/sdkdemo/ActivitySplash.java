@@ -62,13 +62,13 @@ public class ActivitySplash {
         imageView.setImageBitmap(splash);
         imageView.setBackgroundColor(Color.parseColor(""));
 
-        RelativeLayout linearLayout = new RelativeLayout(activity);
-        linearLayout.setBackgroundColor(Color.parseColor(""));
+        RelativeLayout rootLayout = new RelativeLayout(activity);
+        rootLayout.setBackgroundColor(Color.parseColor(""));
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        linearLayout.setLayoutParams(layoutParams);
+        rootLayout.setLayoutParams(layoutParams);
 
-        linearLayout.addView(imageView, layoutParams);
+        rootLayout.addView(imageView, layoutParams);
 
         final LinearLayout status = new LinearLayout(activity);
         final TextView statusTxt;
@@ -95,12 +95,12 @@ public class ActivitySplash {
         msg.obj = statusTxt;
         handler.sendMessageDelayed(msg, 2000);
 
-        RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        linearParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        linearParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        linearLayout.addView(status, linearParams);
+        RelativeLayout.LayoutParams statusParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        statusParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        statusParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        rootLayout.addView(status, statusParams);
 
-        activity.setContentView(linearLayout);
+        activity.setContentView(rootLayout);
     }
 
     private Bitmap getSplash(Activity activity, String imgName) {
@@ -124,7 +124,7 @@ public class ActivitySplash {
             String mainAct = applicationInfo.metaData == null ? null : applicationInfo.metaData.getString("mainAct");
             String activityName = MainActivity.class.getName();
             if (mainAct != null) {
-                activityName = applicationInfo.metaData.getString("mainAct");
+                activityName = mainAct;
             }
             Class<?> aimActivityClass = Class.forName(activityName);
             intent = new Intent(activity, aimActivityClass);

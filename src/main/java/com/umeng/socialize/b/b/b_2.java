@@ -79,8 +79,7 @@ public class b_2 {
 	}
 
 	public String d() {
-		String s = SocializeUtils.hexdigest(String.valueOf(System.currentTimeMillis()));
-		return s;
+		return SocializeUtils.hexdigest(String.valueOf(System.currentTimeMillis()));
 	}
 
 	/**

@@ -1,4 +1,4 @@
-/* Stand-in for Google Play services internals (com.google.android.gms, whose served releases have another API): the members the first-commit copies call. */
+/* Stand-in for Google Play services internals (com.google.android.gms, whose served releases have another API): the members the app's copies call. */
 package com.google.android.gms.common.images.internal;
 
 import android.content.Context;

@@ -41,14 +41,12 @@ public abstract class DowngradeableSafeParcel extends AbstractSafeParcelable imp
 
   public static <T extends Parcelable> T getParcelableExtraFromIntent(Intent intent, String name, Context context, Integer moduleVersion)
   {
-    Object result = null;
     if (context != null)
     {
       try
       {
         setLoadingState(context.getClassLoader(), moduleVersion);
-        Parcelable parcelable = intent.getParcelableExtra(name);
-        return (T) parcelable;
+        return (T) intent.getParcelableExtra(name);
       }
       finally
       {
@@ -57,19 +55,17 @@ public abstract class DowngradeableSafeParcel extends AbstractSafeParcelable imp
     }
 
     setLoadingState(null, null);
-    return (T) result;
+    return null;
   }
 
   public static <T extends Parcelable> T getParcelableFromBundle(Bundle bundle, String name, Context context, Integer moduleVersion)
   {
-    Object result = null;
     if (context != null)
     {
       try
       {
         setLoadingState(context.getClassLoader(), moduleVersion);
-        Parcelable parcelable = bundle.getParcelable(name);
-        return (T) parcelable;
+        return (T) bundle.getParcelable(name);
       }
       finally
       {
@@ -78,7 +74,7 @@ public abstract class DowngradeableSafeParcel extends AbstractSafeParcelable imp
     }
 
     setLoadingState(null, null);
-    return (T) result;
+    return null;
   }
 
   public static void setLoadingState(ClassLoader loader, Integer version)
@@ -87,7 +83,6 @@ public abstract class DowngradeableSafeParcel extends AbstractSafeParcelable imp
     {
       classLoader = loader;
       moduleVersion = version;
-      return;
     }
   }
 
@@ -141,8 +136,7 @@ public abstract class DowngradeableSafeParcel extends AbstractSafeParcelable imp
       return true;
     try
     {
-      boolean safe = isSafeNullMarker(loader.loadClass(nullMarkerClassName));
-      return safe;
+      return isSafeNullMarker(loader.loadClass(nullMarkerClassName));
     }
     catch (Exception e)
     {
@@ -185,30 +179,30 @@ public abstract class DowngradeableSafeParcel extends AbstractSafeParcelable imp
 
   public static final class SafeParcelHelper
   {
-    public static Bundle getExtrasFromIntent(Intent intent, Context context, Integer integer)
+    public static Bundle getExtrasFromIntent(Intent intent, Context context, Integer moduleVersion)
     {
       synchronized(DowngradeableSafeParcel.getLock()) {
-        return DowngradeableSafeParcel.getExtrasFromIntent(intent, context, integer);
+        return DowngradeableSafeParcel.getExtrasFromIntent(intent, context, moduleVersion);
       }
     }
 
-    public static <T extends Parcelable> T getParcelableExtraFromIntent(Intent intent, String key, Context context, Integer integer)
+    public static <T extends Parcelable> T getParcelableExtraFromIntent(Intent intent, String key, Context context, Integer moduleVersion)
     {
       synchronized(DowngradeableSafeParcel.getLock()) {
-        return DowngradeableSafeParcel.<T>getParcelableExtraFromIntent(intent, key, context, integer);
+        return DowngradeableSafeParcel.<T>getParcelableExtraFromIntent(intent, key, context, moduleVersion);
       }
     }
 
-    public static <T extends Parcelable> T getParcelableFromBundle(Bundle bundle, String key, Context context, Integer integer)
+    public static <T extends Parcelable> T getParcelableFromBundle(Bundle bundle, String key, Context context, Integer moduleVersion)
     {
       synchronized(DowngradeableSafeParcel.getLock()) {
-        return DowngradeableSafeParcel.<T>getParcelableFromBundle(bundle, key, context, integer);
+        return DowngradeableSafeParcel.<T>getParcelableFromBundle(bundle, key, context, moduleVersion);
       }
     }
 
-    public static boolean putParcelableIfSafe(Bundle bundle, String key, DowngradeableSafeParcel value, Context context, Integer integer)
+    public static boolean putParcelableIfSafe(Bundle bundle, String key, DowngradeableSafeParcel value, Context context, Integer moduleVersion)
     {
-      return DowngradeableSafeParcel.putParcelableIfSafe(bundle, key, value, context, integer);
+      return DowngradeableSafeParcel.putParcelableIfSafe(bundle, key, value, context, moduleVersion);
     }
   }
 }
