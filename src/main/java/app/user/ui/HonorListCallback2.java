@@ -17,8 +17,8 @@ public class HonorListCallback2 extends JsonCallback<BaseResponse<List<HonerItem
 
     @Override
     public void onSuccess(Response<BaseResponse<List<HonerItem>>> response) {
-        BaseResponse<List<HonerItem>> userWithScoreBaseResponse = response.body();
-        List<HonerItem> honerItems = userWithScoreBaseResponse.getResult();
+        BaseResponse<List<HonerItem>> body = response.body();
+        List<HonerItem> honerItems = body.getResult();
         // medalCount is set and showSignAndMedal runs before medalList is refilled, so during that
         // call the list still holds the previous items.
         activity.medalCount = honerItems.size();

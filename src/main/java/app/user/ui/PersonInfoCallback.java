@@ -2,6 +2,7 @@ package app.user.ui;
 
 import android.content.Intent;
 
+import app.constants.AppConstants;
 import com.ab.util.AbToastUtil;
 import com.calnoto.writing.activity.user.LoginActivity;
 import com.calnoto.writing.activity.user.PersonActivity;
@@ -26,8 +27,8 @@ public class PersonInfoCallback extends JsonCallback<BaseResponse<UserWithScore>
         MyApplication.clearToken(activity.getApplicationContext());
         AbToastUtil.showToast(this.activity, "抱歉，出错了，请重新登录");
         Intent loginIntent = new Intent(activity, LoginActivity.class);
-        // Opens the login screen with request code 100, the same code OpenRegisterClickListener uses.
-        activity.startActivityForResult(loginIntent, 100);
+        // The login request code is also the one OpenRegisterClickListener uses.
+        activity.startActivityForResult(loginIntent, AppConstants.REQ_CODE_LOGIN);
     }
 
     @Override

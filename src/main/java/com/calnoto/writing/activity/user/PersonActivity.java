@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.constants.AppConstants;
 import app.net.NetService;
 import app.net.TextViewUtil;
 import app.user.ui.PersonActionClickListener;
@@ -144,7 +145,7 @@ public class PersonActivity extends BaseActivity{
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if(requestCode == 100) {
+		if(requestCode == AppConstants.REQ_CODE_LOGIN) {
 			refreshAfterLogin(data);
 		}
 	}

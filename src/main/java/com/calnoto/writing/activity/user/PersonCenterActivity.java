@@ -23,6 +23,7 @@ import com.bumptech.glide.RequestManager;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
+import app.constants.AppConstants;
 import app.learning.ContentDialog;
 import app.net.IconFontManager;
 import app.net.NetService;
@@ -197,9 +198,8 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void openLogin() {
-        PersonCenterActivity me = PersonCenterActivity.this;
-        Intent intent = new Intent(me, LoginActivity.class);
-        startActivityForResult(intent, 100);
+        Intent intent = new Intent(this, LoginActivity.class);
+        startActivityForResult(intent, AppConstants.REQ_CODE_LOGIN);
     }
 
     public TakePhoto getTakePhoto() {
@@ -281,7 +281,7 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (100 == requestCode) {
+        if (AppConstants.REQ_CODE_LOGIN == requestCode) {
             if (RESULT_OK == resultCode) {
                 refreshUserInfo();
             }
