@@ -4,13 +4,13 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
 /**
- * onSuccess does not read the response or call listener.
+ * onSuccess does not read the response or use the adapter.
  */
 public class CodeSyncCallback extends StringCallback {
-    public final BookListAdapter listener;
+    public final BookListAdapter adapter;
 
-    public CodeSyncCallback(BookListAdapter listener) {
-        this.listener = listener;
+    public CodeSyncCallback(BookListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
