@@ -24,9 +24,9 @@ public abstract class CustomCharAdapter extends CommonExpandableListAdapter<User
      * Both accessors return the same context: the listener builds the intent with one and starts
      * it with the other.
      */
-    public static Context getActivityContext(CustomCharAdapter adapter) {  return adapter.mContext; }
+    public Context getActivityContext() {  return mContext; }
 
-    public static Context getHostContext(CustomCharAdapter adapter) {  return adapter.mContext;    }
+    public Context getHostContext() {  return mContext;    }
 
     /**
      * The constructor.

@@ -36,9 +36,9 @@ public class CustomCharClickListener implements View.OnClickListener{
         // StrokeActivity gets the filtered text as the char list, starting at index 0.
         intent.putExtra("learn_trace", trace);
         intent.putExtra("char code", c);
-        intent.setClass(CustomCharAdapter.getActivityContext(host), StrokeActivity.class);
+        intent.setClass(host.getActivityContext(), StrokeActivity.class);
         intent.putExtra("char list", data);
         intent.putExtra("char index", 0);
-        CustomCharAdapter.getHostContext(host).startActivity(intent);
+        host.getHostContext().startActivity(intent);
     }
 }

@@ -39,7 +39,7 @@ public class GridCharItemClickListener implements AdapterView.OnItemClickListene
         Intent intent = new Intent();
         intent.putExtra("learn_trace", trace);
         intent.putExtra("char code", c);
-        intent.setClass(HistoryAdapter.getActivityContext(adapterParent), StrokeActivity.class);
+        intent.setClass(adapterParent.getActivityContext(), StrokeActivity.class);
         intent.putExtra("char list", item);
 
         //历史记录列表中，显示 某个子项的位置
@@ -47,6 +47,6 @@ public class GridCharItemClickListener implements AdapterView.OnItemClickListene
         int charIndex = item.indexOf(c);
         intent.putExtra("char index", charIndex);
         //start activity   request code  100
-        ((Activity) HistoryAdapter.getHostContext(adapterParent)).startActivityForResult(intent, 100);
+        ((Activity) adapterParent.getHostContext()).startActivityForResult(intent, 100);
     }
 }

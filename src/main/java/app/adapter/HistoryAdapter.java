@@ -24,12 +24,12 @@ public abstract class HistoryAdapter extends CommonExpandableListAdapter<UserHis
     /**
      * Both accessors return the same context: one builds the intent and the other starts it.
      */
-    public static Context getActivityContext(HistoryAdapter adapter) {
-        return adapter.mContext;
+    public Context getActivityContext() {
+        return mContext;
     }
 
-    public static Context getHostContext(HistoryAdapter adapter) {
-        return adapter.mContext;
+    public Context getHostContext() {
+        return mContext;
     }
 
     public HistoryAdapter(Context context, List<UserHistory> list, int groupRes, int childRes) {

@@ -23,9 +23,9 @@ import app.trace.TraceSource;
  */
 public abstract class UnitAdapter  extends CommonExpandableListAdapter<JiaoCaiUnit> implements TraceSource {
 
-    public static Context getActivityContext(UnitAdapter adapter) { return adapter.mContext; }
+    public Context getActivityContext() { return mContext; }
 
-    public static Context getHostContext(UnitAdapter adapter) { return adapter.mContext;    }
+    public Context getHostContext() { return mContext;    }
 
     /**
      * The constructor.

@@ -37,11 +37,11 @@ public class UnitCharClickListener implements View.OnClickListener{
         Intent intent = new Intent();
         intent.putExtra("learn_trace", trace);
         intent.putExtra("char code", c);
-        intent.setClass(UnitAdapter.getActivityContext(host), StrokeActivity.class);
+        intent.setClass(host.getActivityContext(), StrokeActivity.class);
         intent.putExtra("char list", data);
         intent.putExtra("char index", 0);
         // get data back
         // 跳转到笔画演示页面 StrokeActivity
-        ((Activity) UnitAdapter.getHostContext(host)).startActivityForResult(intent, 100);
+        ((Activity) host.getHostContext()).startActivityForResult(intent, 100);
     }
 }

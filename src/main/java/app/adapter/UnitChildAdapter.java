@@ -18,9 +18,9 @@ import java.util.List;
  */
 public abstract class UnitChildAdapter extends BaseUnitAdapter {
 
-    public static Context getActivityContext(UnitChildAdapter adapter) {  return adapter.mContext; }
+    public Context getActivityContext() {  return mContext; }
 
-    public static Context getHostContext(UnitChildAdapter adapter) {   return adapter.mContext;    }
+    public Context getHostContext() {   return mContext;    }
 
     /**
      * The constructor.

@@ -47,14 +47,14 @@ public class UnitItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent();
         intent.putExtra("learn_trace", trace);
         intent.putExtra("char code", selChar);
-        intent.setClass(UnitListAdapter.getActivityContext(adapter), StrokeActivity.class);
+        intent.setClass(adapter.getActivityContext(), StrokeActivity.class);
         intent.putExtra("char list", content);
 
         // indexOf gives the first occurrence, or -1 if the character is not in content.
         int pos = content.indexOf(selChar);
         intent.putExtra("char index", pos);
 
-        Activity activity = (Activity) UnitListAdapter.getParentContext(adapter);
+        Activity activity = (Activity) adapter.getParentContext();
         // The adapter's context must be an Activity. The result comes back to it with request code
         // 100.
         activity.startActivityForResult(intent, 100);

@@ -43,11 +43,11 @@ public class UnitLearnClickListener implements View.OnClickListener{
         intent.putExtra("learn_trace", trace);
         // The filtered text must be non-empty, or charAt(0) throws.
         intent.putExtra("char code", data.charAt(0));
-        intent.setClass(UnitChildAdapter.getActivityContext(host), StrokeActivity.class);
+        intent.setClass(host.getActivityContext(), StrokeActivity.class);
         intent.putExtra("char list", data);
         intent.putExtra("char index", 0);
         // get data back
         // 跳转到笔画演示页面 StrokeActivity
-        ((Activity) UnitChildAdapter.getHostContext(host)).startActivityForResult(intent, 100);
+        ((Activity) host.getHostContext()).startActivityForResult(intent, 100);
     }
 }

@@ -76,11 +76,11 @@ public abstract class UnitListAdapter extends BaseUnitAdapter {
     /**
      * Returns the same context as getParentContext.
      */
-    public static Context getActivityContext(UnitListAdapter unitListAdapter) {
-        return unitListAdapter.mContext;
+    public Context getActivityContext() {
+        return mContext;
     }
 
-    public static Context getParentContext(UnitListAdapter unitListAdapter) {
-        return unitListAdapter.mContext;
+    public Context getParentContext() {
+        return mContext;
     }
 }

@@ -48,16 +48,16 @@ public class ContentDialog extends BaseDialogFragment {
     /**
      * All three id getters return the same value, the one set by setPositiveId.
      */
-    public static int getNegativeId(ContentDialog dialog) {
-        return dialog.mRequestCode;
+    public int getNegativeId() {
+        return mRequestCode;
     }
 
-    public static int getNeutralId(ContentDialog dialog) {
-        return dialog.mRequestCode;
+    public int getNeutralId() {
+        return mRequestCode;
     }
 
-    public static int getPositiveId(ContentDialog dialog) {
-        return dialog.mRequestCode;
+    public int getPositiveId() {
+        return mRequestCode;
     }
 
     /**

@@ -20,7 +20,7 @@ public class NegativeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         for (INegativeButtonDialogListener callback : dialog.getNegativeCallbacks()) {
-            callback.onNegativeButtonClicked(ContentDialog.getNeutralId(dialog));
+            callback.onNegativeButtonClicked(dialog.getNeutralId());
         }
         dialog.dismiss();
     }

@@ -20,7 +20,7 @@ public class NeutralClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         for (INeutralButtonDialogListener callback : dialog.getNeutralCallbacks()) {
-            callback.onNeutralButtonClicked(ContentDialog.getPositiveId(dialog));
+            callback.onNeutralButtonClicked(dialog.getPositiveId());
         }
         dialog.dismiss();
     }

@@ -19,7 +19,7 @@ public class PositiveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         for (IPositiveButtonDialogListener callback : dialog.getPositiveCallbacks()) {
-            callback.onPositiveButtonClicked(ContentDialog.getNegativeId(dialog));
+            callback.onPositiveButtonClicked(dialog.getNegativeId());
         }
         dialog.dismiss();
     }

@@ -23,6 +23,6 @@ public class StrokeLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         if (activity.defaultDelayMs < 0) {
             activity.defaultDelayMs = 300;
         }
-        StrokeActivity.showChar(activity, activity.charList.charAt(activity.charIndex));
+        activity.showChar(activity.charList.charAt(activity.charIndex));
     }
 }

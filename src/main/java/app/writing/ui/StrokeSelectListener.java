@@ -15,7 +15,7 @@ public class StrokeSelectListener implements BaseListAdapter.OnItemClickListener
         // The index is stored before showing, so the favor state refreshes for the newly chosen
         // char.
         activity.charIndex = position;
-        StrokeActivity.showChar(activity, activity.charList.charAt(position));
+        activity.showChar(activity.charList.charAt(position));
         activity.refreshFavorState();
     }
 }

@@ -168,9 +168,9 @@ public class StrokeActivity extends BaseActivity implements View.OnClickListener
 
 	private ArrayList<AssetFileDescriptor> cheerSounds = new ArrayList<>();
 
-	public static void showChar(StrokeActivity activity, char c) {
-		activity.showCharStrokes(c);
-		activity.refreshFavorState();
+	public void showChar(char c) {
+		showCharStrokes(c);
+		refreshFavorState();
 	}
 
 	/**

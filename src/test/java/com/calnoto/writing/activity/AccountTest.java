@@ -197,7 +197,7 @@ public class AccountTest {
         ContentDialog dialog = (ContentDialog) Screens.dialog(center);
         ((EditText) dialog.getDialog().findViewById(R.id.register_password1)).setText("new456");
         ((EditText) dialog.getDialog().findViewById(R.id.register_password2)).setText("new456");
-        center.onPositiveButtonClicked(ContentDialog.getPositiveId(dialog));
+        center.onPositiveButtonClicked(dialog.getPositiveId());
         Backend.await(() -> "new456".equals(server.users.get("changer").get("password").getAsString()));
 
         center.logout();
