@@ -22,7 +22,7 @@ public class CharFetchCallback extends JsonCallback<BaseResponse<CharNewData>> {
     @Override
     public void onError(Response<BaseResponse<CharNewData>> response) {
         super.onError(response);
-        // On a network error the pinyin falls back to lookupPhrase for the same character.
+        // On a network error the pinyin falls back to getPinyinArray for the same character.
         String[] pinyins = activity.getPinyinArray(character);
         activity.setPinyinList(pinyins);
     }
